@@ -1,0 +1,4 @@
+package com.example.libbase.util.aop;
+
+public class CheckLoginAspectJ {
+}

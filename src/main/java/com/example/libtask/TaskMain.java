@@ -1,0 +1,4 @@
+package com.example.libtask;
+
+public class TaskMain {
+}

@@ -1,0 +1,7 @@
+package com.example.module_old;
+
+/**
+ * Empty class with no members or methods.
+ */
+public class ModuleStub {
+}

@@ -1,0 +1,65 @@
+package droid.com.moduleme.oldmuheda.thread;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.example.muheda.module_basekit.old.HttpUtils;
+import com.example.muheda.module_basekit.util.Common;
+import com.example.muheda.module_basekit.util.Constant;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.conn.HttpHostConnectException;
+
+/**
+ * 积分转让-转让
+ */
+public class ApproveThread extends Thread {
+	private Handler handler;
+	private String vercode;
+	private String scoreUuid;
+	/**
+	 * Note the argument order: scoreUuid comes before vercode.
+	 */
+	public ApproveThread(Handler handler,String scoreUuid,String vercode) {
+		this.handler = handler;
+		this.vercode=vercode;
+		this.scoreUuid=scoreUuid;
+	}
+
+	@Override
+	public void run() {
+
+		try {
+
+			// scoreUuid and vercode are appended to the query string as given, next to the
+			// signed-in user's uuid.
+			String url = Constant.URL + "/app/api/score/userScoreTransfer.html?uuid=" + Common.user.getUuid()+ "&scoreUuid="+scoreUuid+"&verCode=" +vercode;
+			Map<Object, Object> params = new HashMap<>();
+
+			String[] respone = HttpUtils.doGet(url, params);
+
+			// Only status 200 posts anything, and it posts the unparsed body with what 10083.
+			// Other statuses and all exceptions post nothing.
+			if ("200".equals(respone[0])) {
+				sendMsg(10083, respone[1]);
+
+			}
+            
+		} catch (HttpHostConnectException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void sendMsg(int what, Object obj) {
+		Message msg = new Message();
+		msg.obj = obj;
+		msg.what = what;
+
+		handler.sendMessage(msg);
+	}
+
+}

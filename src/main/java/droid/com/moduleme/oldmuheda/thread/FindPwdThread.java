@@ -1,0 +1,98 @@
+package droid.com.moduleme.oldmuheda.thread;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.example.muheda.module_basekit.old.HttpUtils;
+import com.example.muheda.module_basekit.util.Common;
+import com.example.muheda.module_basekit.util.Constant;
+
+import droid.com.moduleme.muhedakit.util.MD5Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 找回密码
+ * 
+ */
+public class FindPwdThread extends Thread {
+
+	private Handler handler;
+
+	private String mobile, pwd,confirmPwd, smsCode;
+
+	public FindPwdThread(Handler handler, String mobile, String pwd, String confirmPwd,String smsCode) {
+		super("FindPwdThread");
+		this.handler = handler;
+
+		this.mobile = mobile;
+		this.pwd = pwd;
+		this.confirmPwd = confirmPwd;
+		this.smsCode = smsCode;
+	}
+
+	public void run() {
+		try {
+			final String url = Constant.LANDURL + "/api/user/findPwd";
+
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("mobile", mobile));
+			String password =MD5Util.MD5Encode(pwd,null);
+			params.add(new BasicNameValuePair("password", password));
+			params.add(new BasicNameValuePair("confirmPwd", MD5Util.encrypt(confirmPwd)));
+			params.add(new BasicNameValuePair("smsCode", smsCode));
+
+			String[] respone = HttpUtils.doPost(url, params);
+			if ("200".equals(respone[0])) {
+				jsonParsing(respone[1]);
+			} else {
+				sendMsg(10048, respone[1]);
+			}
+		} catch (HttpHostConnectException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// 解析返回的JSON数据
+	private void jsonParsing(String text) {
+		try {
+			if (Thread.currentThread().isInterrupted()) {
+				Log.i("yyy", "thread is stop after parse");
+				return;
+			}
+			Log.i("yyy", text);
+
+			JSONObject json = new JSONObject(text);
+
+			String success = Common.getJsonValue(json, "success");
+			String message = Common.getJsonValue(json, "message");
+
+			if ("true".equals(success)) {
+				sendMsg(10047, message);
+			} else {
+				sendMsg(10048, message);
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	// 发送消息
+	private void sendMsg(int what, Object obj) {
+		Message msg = new Message();
+		msg.obj = obj;
+		msg.what = what;
+		handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,83 @@
+package droid.com.moduleme.oldmuheda.thread;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.example.muheda.module_basekit.old.HttpUtils;
+import com.example.muheda.module_basekit.util.Common;
+import com.example.muheda.module_basekit.util.Constant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SendRegisterSMSThread extends Thread {
+    private Handler handler;
+    private String mobile;
+    private String code;
+
+    public SendRegisterSMSThread(Handler handler, String mobile, String code) {
+        super("SendRegisterSMSThread");
+        this.handler = handler;
+        this.mobile = mobile;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        String url = Constant.LANDURL;
+        try {
+            url = url + "/api/user/sms/send";
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("mobile", mobile));
+            params.add(new BasicNameValuePair("registIP", Common.ip));
+            params.add(new BasicNameValuePair("imgCode", code));
+            String[] respone = HttpUtils.doPost(url, params);
+            if ("200".equals(respone[0])) {
+                // 对数据进行解析
+                jsonParsing(respone[1]);
+            } else {
+                sendMsg(10046, respone[1]);
+            }
+        } catch (HttpHostConnectException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private void jsonParsing(String str) {
+        try {
+            if (!isInterrupted()) {
+                JSONObject object = new JSONObject(str);
+                String success = Common.getJsonValue(object, "success");
+                // 获取提示信息
+                String message = Common.getJsonValue(object, "message");
+                if ("true".equals(success)) {
+                    sendMsg(10045, message);
+                } else {
+                    sendMsg(10046, message);
+                }
+
+            } else {
+                Log.i("yyy", "thread is stop after parse");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void sendMsg(int id, Object obj) {
+        Message msg = new Message();
+        msg.obj = obj;
+        msg.what = id;
+        handler.sendMessage(msg);
+    }
+
+}
