@@ -36,7 +36,6 @@ public class PullToRefreshView extends LinearLayout {
     private boolean mFooterEnabled;
     private int mRefreshing = STATE_IDLE;
     private int mPulling = STATE_IDLE;
-    private float mLastY;
     private float mDownY;
     private OnHeaderRefreshListener mOnHeaderRefreshListener;
     private OnFooterRefreshListener mOnFooterRefreshListener;
@@ -131,30 +130,49 @@ public class PullToRefreshView extends LinearLayout {
         if (mRefreshing != STATE_IDLE) {
             return false;
         }
-        View content = content();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownY = mLastY = ev.getY();
+                mDownY = ev.getY();
                 mPulling = STATE_IDLE;
                 return false;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - mDownY;
-                if (dy > mTouchSlop && (content == null || !content.canScrollVertically(-1))) {
-                    mPulling = STATE_HEADER;
-                } else if (dy < -mTouchSlop && mFooterEnabled && (content == null || !content.canScrollVertically(1))) {
-                    mPulling = STATE_FOOTER;
-                }
-                mLastY = ev.getY();
+                mPulling = pullDirection(ev.getY() - mDownY);
                 return mPulling != STATE_IDLE;
             default:
                 return false;
         }
     }
 
+    /** Which pull a move of dy starts: down at the content's top, up at its bottom while the footer is on. */
+    private int pullDirection(float dy) {
+        View content = content();
+        if (dy > mTouchSlop && (content == null || !content.canScrollVertically(-1))) {
+            return STATE_HEADER;
+        }
+        if (dy < -mTouchSlop && mFooterEnabled && (content == null || !content.canScrollVertically(1))) {
+            return STATE_FOOTER;
+        }
+        return STATE_IDLE;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (mPulling == STATE_IDLE) {
-            return super.onTouchEvent(ev);
+            // the content did not take the touch: the pull is followed here
+            if (mRefreshing != STATE_IDLE) {
+                return super.onTouchEvent(ev);
+            }
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                mDownY = ev.getY();
+                return true;
+            }
+            if (ev.getActionMasked() != MotionEvent.ACTION_MOVE) {
+                return super.onTouchEvent(ev);
+            }
+            mPulling = pullDirection(ev.getY() - mDownY);
+            if (mPulling == STATE_IDLE) {
+                return true;
+            }
         }
         int distance = (int) Math.abs(ev.getY() - mDownY) / 2;
         switch (ev.getActionMasked()) {
