@@ -16,7 +16,7 @@ import java.util.Timer;
  */
 public final class ResponseClient implements Runnable {
     private static final String TAG = "ResponseClient";
-    private static final int PORT = 8082;
+    private static final int PORT = Integer.getInteger("obvetix.dashcam.pushPort", 8082);
     private static ResponseClient instance = null;
 
     String serverAddress;

@@ -17,7 +17,7 @@ public final class ResponseServer implements Runnable {
 
     private static final String TAG = "ResponseServer";
 
-    private static final int PORT = 8082;
+    private static final int PORT = Integer.getInteger("obvetix.dashcam.pushPort", 8082);
     private static ResponseServer instance;
     private static final String HEARTBEAT = "heartbeat";
 
