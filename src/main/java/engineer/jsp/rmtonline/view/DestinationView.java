@@ -145,7 +145,7 @@ public class DestinationView extends RelativeLayout implements
 	/**
 	 * Like zoomOut, this does nothing once mapMoved is set.
 	 */
-	private void zoomIn() {
+	void zoomIn() {
 		if (!mapMoved && mapView != null) {
 			MapStatusUpdate update = MapStatusUpdateFactory.zoomIn();
 
@@ -154,7 +154,7 @@ public class DestinationView extends RelativeLayout implements
 
 	}
 
-	private void zoomOut() {
+	void zoomOut() {
 		if (!mapMoved && mapView != null) {
 			MapStatusUpdate update = MapStatusUpdateFactory.zoomOut();
 
@@ -167,7 +167,7 @@ public class DestinationView extends RelativeLayout implements
 	 * Does nothing if the client has no last known location yet. Called from the worker threads
 	 * started by startLocating and startTracking.
 	 */
-	private void moveToLastKnownLocation() {
+	void moveToLastKnownLocation() {
 		LatLng ptCenter = null;
 		BDLocation location = this.locationClient.getLastKnownLocation();
 		if (location != null) {

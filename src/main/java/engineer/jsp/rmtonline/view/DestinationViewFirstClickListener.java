@@ -3,7 +3,7 @@ package engineer.jsp.rmtonline.view;
 import android.view.View;
 
 /**
- * Forwards clicks to DestinationView.handleFirstClick; the clicked view itself is ignored.
+ * Hands the selected place to the DestinationView location callback; the clicked view itself is ignored.
  */
 final class DestinationViewFirstClickListener implements View.OnClickListener {
 
@@ -13,6 +13,8 @@ final class DestinationViewFirstClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        DestinationView.handleFirstClick(destinationView);
+        if (destinationView.locationCallback != null) {
+            destinationView.locationCallback.onLocation(destinationView.selectedEntity);
+        }
     }
 }

@@ -3,7 +3,7 @@ package engineer.jsp.rmtonline.view;
 import android.view.View;
 
 /**
- * Forwards clicks to DestinationView.handleSecondClick; the clicked view itself is ignored.
+ * Forwards clicks to DestinationView.zoomIn; the clicked view itself is ignored.
  */
 final class DestinationViewSecondClickListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ final class DestinationViewSecondClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        DestinationView.handleSecondClick(destinationView);
+        destinationView.zoomIn();
     }
 }

@@ -3,7 +3,7 @@ package engineer.jsp.rmtonline.view;
 import android.view.View;
 
 /**
- * Forwards clicks to DestinationView.handleThirdClick; the clicked view itself is ignored.
+ * Forwards clicks to DestinationView.zoomOut; the clicked view itself is ignored.
  */
 final class DestinationViewThirdClickListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ final class DestinationViewThirdClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        DestinationView.handleThirdClick(destinationView);
+        destinationView.zoomOut();
     }
 }

@@ -19,8 +19,8 @@ final class TrackMarkerMoveTask implements Runnable {
     public final void run() {
         if (!trackHolder.owner.exited && trackHolder.owner.mapView != null) {
             trackHolder.owner.carMarker.setPosition(startPoint);
-            float rotateBearing = TrackView.bearingBetween(trackHolder.owner, startPoint, endPoint);
-            float rotateAngle = TrackView.normalizeRotation(trackHolder.owner, rotateBearing);
+            float rotateBearing = (float) trackHolder.owner.bearingBetween(startPoint, endPoint);
+            float rotateAngle = trackHolder.owner.normalizeRotation(rotateBearing);
             trackHolder.owner.carMarker.setRotate(rotateAngle);
         }
     }

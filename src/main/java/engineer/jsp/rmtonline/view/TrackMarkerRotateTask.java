@@ -20,8 +20,8 @@ final class TrackMarkerRotateTask implements Runnable {
     public final void run() {
         if (!trackHolder.owner.exited && trackHolder.owner.mapView != null) {
             trackHolder.owner.carMarker.setPosition(startPoint);
-            float rotateBearing = TrackView.bearingBetween(trackHolder.owner, middlePoint, endPoint);
-            float rotateAngle = TrackView.normalizeRotation(trackHolder.owner, rotateBearing);
+            float rotateBearing = (float) trackHolder.owner.bearingBetween(middlePoint, endPoint);
+            float rotateAngle = trackHolder.owner.normalizeRotation(rotateBearing);
             trackHolder.owner.carMarker.setRotate(rotateAngle);
         }
     }

@@ -164,7 +164,7 @@ public class TrackView extends RelativeLayout {
 	}
 
 	/* 放大缩放地图 */
-	private void zoomInMap() {
+	void zoomInMap() {
 		if (exited || mapView == null) {
 			return;
 		}
@@ -173,7 +173,7 @@ public class TrackView extends RelativeLayout {
 	}
 
 	/* 缩小缩放地图 */
-	private void zoomOutMap() {
+	void zoomOutMap() {
 		if (exited || mapView == null) {
 			return;
 		}
@@ -471,7 +471,7 @@ public class TrackView extends RelativeLayout {
 	}
 
 	// 计算方向角度
-	private double bearingBetween(LatLng pointA, LatLng pointB) {
+	double bearingBetween(LatLng pointA, LatLng pointB) {
 		double x1 = pointA.latitude;
 		double x2 = pointB.latitude;
 
@@ -494,7 +494,7 @@ public class TrackView extends RelativeLayout {
 	 * Adds the map's current rotation. Results of 360 or more wrap with %, while negative values
 	 * are returned unchanged.
 	 */
-	private float normalizeRotation(double rotate) {
+	float normalizeRotation(double rotate) {
 		if (exited || mapView == null) {
 			return 0.0f;
 		}

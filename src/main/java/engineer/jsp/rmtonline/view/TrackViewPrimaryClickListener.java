@@ -3,7 +3,7 @@ package engineer.jsp.rmtonline.view;
 import android.view.View;
 
 /**
- * Forwards clicks to TrackView.handlePrimaryClick; the clicked view is ignored.
+ * Forwards clicks to TrackView.zoomInMap; the clicked view is ignored.
  */
 final class TrackViewPrimaryClickListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ final class TrackViewPrimaryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        TrackView.handlePrimaryClick(trackView);
+        trackView.zoomInMap();
     }
 }

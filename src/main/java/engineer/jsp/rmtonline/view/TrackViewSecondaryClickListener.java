@@ -3,7 +3,7 @@ package engineer.jsp.rmtonline.view;
 import android.view.View;
 
 /**
- * Forwards clicks to TrackView.handleSecondaryClick; the clicked view is ignored.
+ * Forwards clicks to TrackView.zoomOutMap; the clicked view is ignored.
  */
 final class TrackViewSecondaryClickListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ final class TrackViewSecondaryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        TrackView.handleSecondaryClick(trackView);
+        trackView.zoomOutMap();
     }
 }
