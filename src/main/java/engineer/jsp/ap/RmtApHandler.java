@@ -99,6 +99,7 @@ final class RmtApHandler implements RmtApImpl {
                 if (TextUtils.isEmpty(ip)) {
                     ip = item.ip;
                 }
+                stopDiscovery();
             }
 
             @Override
@@ -123,6 +124,13 @@ final class RmtApHandler implements RmtApImpl {
         });
         discovery.init();
         discovery.autoRefreshSendSelfIp();
+    }
+
+    private synchronized void stopDiscovery() {
+        if (discovery != null) {
+            discovery.unregisterReceiver();
+            discovery = null;
+        }
     }
 
     @Override
@@ -166,6 +174,7 @@ final class RmtApHandler implements RmtApImpl {
 
     @Override
     public void release() {
+        stopDiscovery();
         stopPlay();
         liveListener = null;
         removeDownLoadingCallBack();

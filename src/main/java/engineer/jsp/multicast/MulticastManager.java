@@ -108,14 +108,25 @@ public class MulticastManager implements Runnable {
         send(ONLINE, "", System.getProperty("obvetix.dashcam.broadcast", "255.255.255.255"), peerPort);
     }
 
+    /** Announces this side as offline, then stops receiving and frees the UDP port. */
     public synchronized void unregisterReceiver() {
-        if (socket != null) {
-            send(OFFLINE, "", System.getProperty("obvetix.dashcam.broadcast", "255.255.255.255"), peerPort);
-            socket.close();
-            socket = null;
-            if (listener != null) {
-                listener.onScanStop();
+        final DatagramSocket s = socket;
+        if (s == null) {
+            return;
+        }
+        socket = null;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    send(s, OFFLINE, "", System.getProperty("obvetix.dashcam.broadcast", "255.255.255.255"), peerPort);
+                } finally {
+                    s.close();
+                }
             }
+        }).start();
+        if (listener != null) {
+            listener.onScanStop();
         }
     }
 
@@ -127,14 +138,18 @@ public class MulticastManager implements Runnable {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    byte[] data = (deviceType + "|" + type + "|" + localImei() + "|" + message).getBytes(GBK);
-                    s.send(new DatagramPacket(data, data.length, InetAddress.getByName(host), port));
-                } catch (IOException e) {
-                    LogUtils.e(TAG, "UDP send failed: " + e);
-                }
+                send(s, type, message, host, port);
             }
         }).start();
+    }
+
+    private void send(DatagramSocket s, int type, String message, String host, int port) {
+        try {
+            byte[] data = (deviceType + "|" + type + "|" + localImei() + "|" + message).getBytes(GBK);
+            s.send(new DatagramPacket(data, data.length, InetAddress.getByName(host), port));
+        } catch (IOException e) {
+            LogUtils.e(TAG, "UDP send failed: " + e);
+        }
     }
 
     @Override
