@@ -441,12 +441,12 @@ public class DashcamDevice {
         return json(OK, "", null);
     }
 
-    /** x, y: the vanishing point the user marked; both must be positive. */
+    /** x, y: the vanishing point the user marked (a share of the frame or pixels); positive and finite. */
     private NanoHTTPD.Response adas(Map<String, String> p, String phone) {
         try {
             float x = Float.parseFloat(p.get("x"));
             float y = Float.parseFloat(p.get("y"));
-            if (x > 0 && y > 0) {
+            if (x > 0 && y > 0 && !Float.isInfinite(x) && !Float.isInfinite(y)) {
                 adasX = x;
                 adasY = y;
                 push(phone, "adascalibration", OK, "", "adas://" + adasX + "," + adasY);
