@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jph.takephoto.R;
+import com.example.libbase.R;
 
 /**
  * Binding for the general_dlg layout. It has the same views and slots as GeneralDlgBaseBinding,

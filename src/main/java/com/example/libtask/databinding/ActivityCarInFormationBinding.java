@@ -46,8 +46,7 @@ public class ActivityCarInFormationBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.parent_git, 2);
         sViewsWithIds.put(R.id.re_iew, 3);
-        // This id comes from the takephoto library's R, not from libtask's R.
-        sViewsWithIds.put(com.jph.takephoto.R.id.icon, 4);
+        sViewsWithIds.put(R.id.icon, 4);
         sViewsWithIds.put(R.id.camera_rh, 5);
         sViewsWithIds.put(R.id.cera_ty, 6);
         sViewsWithIds.put(R.id.cera_text, 7);
