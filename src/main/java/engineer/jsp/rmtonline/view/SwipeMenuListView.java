@@ -36,6 +36,7 @@ public class SwipeMenuListView extends ListView {
     private int touchPosition = INVALID_POSITION;
     private RowLayout touchRow;
     private boolean swiping;
+    private int startScroll;
 
     public SwipeMenuListView(Context context) {
         this(context, null);
@@ -76,8 +77,21 @@ public class SwipeMenuListView extends ListView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             startTouch(ev);
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && startsSwipe(ev)) {
+            // the row's own views (clickable) had the touch so far: the swipe takes it from them
+            return true;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    private boolean startsSwipe(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (!swiping && touchRow != null && Math.abs(dx) > touchSlop
+                && Math.abs(dx) > Math.abs(ev.getY() - downY) && swipeEnabled(touchPosition)) {
+            swiping = true;
+            requestDisallowInterceptTouchEvent(true);
+        }
+        return swiping;
     }
 
     private void startTouch(MotionEvent ev) {
@@ -95,6 +109,7 @@ public class SwipeMenuListView extends ListView {
         }
         touchPosition = position;
         touchRow = child instanceof RowLayout ? (RowLayout) child : null;
+        startScroll = touchRow == null ? 0 : touchRow.getScrollX();
     }
 
     @Override
@@ -104,14 +119,8 @@ public class SwipeMenuListView extends ListView {
                 startTouch(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (!swiping && touchRow != null && Math.abs(dx) > touchSlop
-                        && Math.abs(dx) > Math.abs(ev.getY() - downY) && swipeEnabled(touchPosition)) {
-                    swiping = true;
-                    requestDisallowInterceptTouchEvent(true);
-                }
-                if (swiping) {
-                    touchRow.swipeTo(-dx + (touchRow.isOpen() ? touchRow.menuWidth() : 0));
+                if (startsSwipe(ev)) {
+                    touchRow.swipeTo(startScroll - (ev.getX() - downX));
                     return true;
                 }
                 break;
@@ -237,10 +246,6 @@ public class SwipeMenuListView extends ListView {
 
         int menuWidth() {
             return menuView.getMeasuredWidth();
-        }
-
-        boolean isOpen() {
-            return getScrollX() > 0;
         }
 
         void swipeTo(float x) {
