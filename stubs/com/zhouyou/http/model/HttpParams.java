@@ -29,6 +29,10 @@ public class HttpParams {
         urlParamsMap.put(key, value);
     }
 
+    public void remove(String key) {
+        urlParamsMap.remove(key);
+    }
+
     /** Adds a file part; the last argument (an upload progress listener) is not used here. */
     public void put(String key, File file, String fileName, Object progressListener) {
         List<FileWrapper> files = fileParamsMap.get(key);

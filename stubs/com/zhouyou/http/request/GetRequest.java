@@ -1,0 +1,20 @@
+/*
+ * Stand-in for EasyHttp (com.zhouyou.http, not served by any registry here): a GET whose
+ * parameters go in the query string.
+ */
+package com.zhouyou.http.request;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class GetRequest extends BaseRequest {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected Request build(HttpUrl httpUrl) {
+        return new Request.Builder().url(withQuery(httpUrl)).get().build();
+    }
+}
