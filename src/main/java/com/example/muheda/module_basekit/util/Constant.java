@@ -44,19 +44,24 @@ public class Constant {
     };
 
 
+    /** Every host is the system property obvetix.server when it is set (one server answers all). */
+    private static String host(String h) {
+        return System.getProperty("obvetix.server", h);
+    }
+
     /** 商城 **/
-    public static String mallurl = urls[server][0];
+    public static String mallurl = host(urls[server][0]);
     /** 4S **/
-    public static String carUrl5 = urls[server][1];
+    public static String carUrl5 = host(urls[server][1]);
     /** passPort **/
-    public static String URL = urls[server][2];
+    public static String URL = host(urls[server][2]);
     /** 积分 **/
-    public static String scoreUrl = urls[server][3];
-    public static String LANDURL = "https://server.vendor.example";
+    public static String scoreUrl = host(urls[server][3]);
+    public static String LANDURL = host("https://server.vendor.example");
     /**
      * 天气
      **/
-    public static String WEATHER_URL = "http://apicloud.mob.com";
+    public static String WEATHER_URL = host("http://apicloud.mob.com");
     /**
      * This path is relative to WEATHER_URL, not to the passport base.
      */

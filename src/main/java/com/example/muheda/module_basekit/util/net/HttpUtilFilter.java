@@ -33,6 +33,11 @@ public class HttpUtilFilter {
         return url;
     }
 
+    /** The address a WebView loads: relative made absolute, and on our hosts uuid=<uuid> made t=<token>. */
+    public static String checkWebUrl(String urlStr) {
+        return checkUrlAndParams(urlStr, null);
+    }
+
     /**
      * 通过URL校验是不是自己的网络请求
      */

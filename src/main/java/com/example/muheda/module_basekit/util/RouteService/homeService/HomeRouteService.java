@@ -1,6 +1,6 @@
 package com.example.muheda.module_basekit.util.RouteService.homeService;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.muheda.module_basekit.RouteUtils;
 
 /**
  * 首页
@@ -12,28 +12,28 @@ public class HomeRouteService {
     public static void replace() {
         // The lookup runs on every call. When no IHomeService provider is registered it returns
         // null, and the call does nothing.
-        IHomeService iHomeService = ARouter.getInstance().navigation(IHomeService.class);
+        IHomeService iHomeService = RouteUtils.service(IHomeService.class);
         if (null != iHomeService) {
             iHomeService.replace();
         }
     }
 
     public static void commonImageViliable() {
-        IHomeService iHomeService = ARouter.getInstance().navigation(IHomeService.class);
+        IHomeService iHomeService = RouteUtils.service(IHomeService.class);
         if (null != iHomeService) {
             iHomeService.commonImageViliable();
         }
     }
 
     public static void commonImageGone() {
-        IHomeService iHomeService = ARouter.getInstance().navigation(IHomeService.class);
+        IHomeService iHomeService = RouteUtils.service(IHomeService.class);
         if (null != iHomeService) {
             iHomeService.commonImageGone();
         }
     }
 
     public static void weatherLocation(final String city){
-        IHomeService iHomeService = ARouter.getInstance().navigation(IHomeService.class);
+        IHomeService iHomeService = RouteUtils.service(IHomeService.class);
         if (null != iHomeService) {
             iHomeService.weatherLocation(city);
         }

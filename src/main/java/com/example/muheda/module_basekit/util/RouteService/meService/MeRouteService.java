@@ -1,6 +1,6 @@
 package com.example.muheda.module_basekit.util.RouteService.meService;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.muheda.module_basekit.RouteUtils;
 
 /**
  * 个人中心
@@ -12,7 +12,7 @@ public class MeRouteService {
     public static void replace() {
         // With no IMeService provider registered this is null, and replace, loginIn and loginOut
         // all do nothing.
-        IMeService iMeService = ARouter.getInstance().navigation(IMeService.class);
+        IMeService iMeService = RouteUtils.service(IMeService.class);
         if (null != iMeService) {
             iMeService.replace();
         }
@@ -20,7 +20,7 @@ public class MeRouteService {
     }
 
     public static void loginIn() {
-        IMeService iMeService = ARouter.getInstance().navigation(IMeService.class);
+        IMeService iMeService = RouteUtils.service(IMeService.class);
         if (null != iMeService) {
             iMeService.loginIn();
         }
@@ -28,7 +28,7 @@ public class MeRouteService {
     }
 
     public static void loginOut() {
-        IMeService iMeService = ARouter.getInstance().navigation(IMeService.class);
+        IMeService iMeService = RouteUtils.service(IMeService.class);
         if (null != iMeService) {
             iMeService.loginOut();
         }
