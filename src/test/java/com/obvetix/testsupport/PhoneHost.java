@@ -1,0 +1,210 @@
+package com.obvetix.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * What the phone does around the app under Robolectric: launches the manifest's launcher
+ * activity, starts the activities and services of this app that the app asks for (one task,
+ * singleTask and CLEAR_TOP honoured), closes the ones that finish, answers permission requests as
+ * a user who allows them, and lets phone time pass while the app's HTTP calls run on real threads.
+ */
+public final class PhoneHost {
+    private static final long STEP_MS = 100;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Activity> stopped = new HashSet<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+
+    /** Taps the app's icon: starts the activity the manifest names for MAIN/LAUNCHER. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        if (launcher == null) {
+            throw new AssertionError("the manifest names no launcher activity");
+        }
+        main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(main);
+        return top();
+    }
+
+    /** The activity on top, or null when none is left. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets simulatedMs of phone time pass in small steps, doing what the app asks on the way. */
+    public Activity run(long simulatedMs) {
+        for (long t = 0; t < simulatedMs; t += STEP_MS) {
+            step();
+        }
+        return top();
+    }
+
+    /** Lets time pass until an activity of the given class is on top (at most 20 s of phone time). */
+    public <T extends Activity> T runUntil(Class<T> type) {
+        for (long t = 0; t < 20000; t += STEP_MS) {
+            if (type.isInstance(top())) {
+                return type.cast(top());
+            }
+            step();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on top; top is " + top());
+    }
+
+    /** Closes every activity and service, as when the app's task is swiped away. */
+    public void closeAll() {
+        while (!stack.isEmpty()) {
+            close(stack.remove(stack.size() - 1));
+        }
+        for (ServiceController<? extends Service> s : services) {
+            s.destroy();
+        }
+        services.clear();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).clearStartedServices();
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                close(stack.remove(i));
+            }
+        }
+        for (int i = services.size() - 1; i >= 0; i--) {
+            if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                services.remove(i).destroy();
+            }
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (stopped.remove(top.get())) {
+                top.restart().resume().visible();
+            }
+            answerPermissions(top.get());
+        }
+    }
+
+    private void start(Intent intent) {
+        ActivityInfo info = ours(intent);
+        if (info == null) {
+            return; // another app's screen (browser, installer, dialer): not this host's
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(info.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the manifest names a missing activity " + info.name, e);
+        }
+        boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; reuse && i >= 0; i--) {
+            if (type.isInstance(stack.get(i).get())) {
+                while (stack.size() > i + 1) {
+                    close(stack.remove(stack.size() - 1));
+                }
+                ActivityController<? extends Activity> found = stack.get(i);
+                found.newIntent(intent);
+                if (stopped.remove(found.get())) {
+                    found.restart().resume().visible();
+                }
+                return;
+            }
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !stopped.contains(below.get())) {
+            below.pause();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (below != null && !stopped.contains(below.get())) {
+            below.stop();
+            stopped.add(below.get());
+        }
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        if (!stopped.remove(c.get())) {
+            c.pause().stop();
+        }
+        c.destroy();
+    }
+
+    private void startService(Intent intent) {
+        ComponentName name = intent.getComponent();
+        if (name == null || !app.getPackageName().equals(name.getPackageName())) {
+            return;
+        }
+        try {
+            Class<? extends Service> type = Class.forName(name.getClassName()).asSubclass(Service.class);
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no service " + name.getClassName(), e);
+        }
+    }
+
+    /** The manifest's entry for an activity of this app the intent names or resolves to. */
+    private ActivityInfo ours(Intent intent) {
+        PackageManager pm = app.getPackageManager();
+        ComponentName name = intent.getComponent();
+        try {
+            if (name != null) {
+                return app.getPackageName().equals(name.getPackageName())
+                        ? pm.getActivityInfo(name, 0) : null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError("activity not in the manifest: " + name.getClassName(), e);
+        }
+        ResolveInfo r = pm.resolveActivity(intent, 0);
+        return r != null && app.getPackageName().equals(r.activityInfo.packageName) ? r.activityInfo : null;
+    }
+
+    /** The user taps "allow" on each permission dialog. */
+    private void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            return;
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+}
