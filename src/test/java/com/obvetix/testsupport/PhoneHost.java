@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,25 +22,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * What the phone does around the app under Robolectric: launches the manifest's launcher
  * activity, starts the activities and services of this app that the app asks for (one task,
- * singleTask and CLEAR_TOP honoured), closes the ones that finish, answers permission requests as
- * a user who allows them, and lets phone time pass while the app's HTTP calls run on real threads.
+ * singleTask and CLEAR_TOP honoured), closes the ones that finish, answers the permission dialogs
+ * Android shows as a user who allows them, and lets phone time pass while the app's HTTP calls run on real threads.
  */
 public final class PhoneHost {
     private static final long STEP_MS = 100;
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<Activity> stopped = new HashSet<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
-    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     /** Taps the app's icon: starts the activity the manifest names for MAIN/LAUNCHER. */
     public Activity launch() {
+        // the system's sticky network-state broadcast, which a receiver gets as soon as it registers
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
@@ -99,7 +103,11 @@ public final class PhoneHost {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            start(next);
+            if (REQUEST_PERMISSIONS.equals(next.getAction())) {
+                allow(next);
+            } else {
+                start(next);
+            }
         }
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             startService(next);
@@ -119,7 +127,6 @@ public final class PhoneHost {
             if (stopped.remove(top.get())) {
                 top.restart().resume().visible();
             }
-            answerPermissions(top.get());
         }
     }
 
@@ -196,15 +203,13 @@ public final class PhoneHost {
         return r != null && app.getPackageName().equals(r.activityInfo.packageName) ? r.activityInfo : null;
     }
 
-    /** The user taps "allow" on each permission dialog. */
-    private void answerPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || !answered.add(request)) {
-            return;
-        }
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
+    /** The permission dialog Android shows for the top activity's request: the user taps "allow". */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(app).grantPermissions(names);
+        int[] results = new int[names.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
     }
 }
