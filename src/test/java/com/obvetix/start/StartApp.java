@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * run shows the guide, later runs the main screen (delete that folder for a first run again).
  *
  * Run: mvn -B test-compile exec:exec@start   (its name keeps it out of the test suite)
- * -Dstart.ms=N lets N ms of phone time pass before the screen is written (default 10000).
+ * -Dstart.ms=N lets N ms of phone time pass before the screen is written (default 10000);
+ * -Dobvetix.server=http://127.0.0.1:PORT puts the backend stand-in on another port.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
