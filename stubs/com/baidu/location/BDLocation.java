@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu location SDK (not served): the position comes from the setting obvetix.location ("lat,lng", default 39.915,116.404). */
+/* Stand-in for the Baidu location SDK (not served): the position comes from the setting obvetix.location ("lat,lng", default 39.915,116.404), the city from obvetix.city. */
 package com.baidu.location;
 
 public class BDLocation {
@@ -18,6 +18,11 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    /** The city of the position, from the setting obvetix.city (default 北京市). */
+    public String getCity() {
+        return System.getProperty("obvetix.city", "北京市");
     }
 
     /** Accuracy in metres. */
