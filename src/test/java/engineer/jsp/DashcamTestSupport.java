@@ -1,10 +1,5 @@
 package engineer.jsp;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.obvetix.dashcam.DashcamDevice;
 
 import engineer.jsp.ap.Request;
@@ -17,9 +12,9 @@ import java.io.IOException;
 import java.net.BindException;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * The dash-cam stand-in, started once per JVM on the obvetix.dashcam.* settings surefire sets, and
@@ -46,19 +41,6 @@ public final class DashcamTestSupport {
         return device.getRoot();
     }
 
-    /** Idles the main looper until the condition holds (10 s at most). */
-    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
-
     /** Everything the SDK reported, as text ("onOk VERIFICATION 0", "frame", ...). */
     public static class Recorder implements ControlFileListener, WiFiLiveRecvListener {
         public final List<String> events = new CopyOnWriteArrayList<>();
@@ -69,13 +51,8 @@ public final class DashcamTestSupport {
             return events.contains(event);
         }
 
-        public Callable<Boolean> hasEvent(final String event) {
-            return new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return events.contains(event);
-                }
-            };
+        public BooleanSupplier hasEvent(final String event) {
+            return () -> events.contains(event);
         }
 
         @Override

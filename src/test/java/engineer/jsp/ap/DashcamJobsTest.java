@@ -2,7 +2,7 @@ package engineer.jsp.ap;
 
 import static engineer.jsp.DashcamTestSupport.RECORDER_ID;
 import static engineer.jsp.DashcamTestSupport.deviceStorage;
-import static engineer.jsp.DashcamTestSupport.waitFor;
+import static com.obvetix.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 /**
  * The dash-cam jobs through the SDK (RmtApImpl) against the recorder stand-in: connect and live
@@ -49,7 +48,7 @@ public class DashcamJobsTest {
         ap.registerControlFileListener(recorder);
         assertTrue("the recorder's address comes from the setting", ap.isIpNotEmpty());
         ap.verificationDv();
-        waitFor("verification", recorder.hasEvent("onOk VERIFICATION 0"));
+        waitFor(recorder.hasEvent("onOk VERIFICATION 0"));
     }
 
     @After
@@ -62,38 +61,28 @@ public class DashcamJobsTest {
     public void liveViewShowsTheRecordersJpegFramesAndPauses() throws Exception {
         assertArrayEquals(new int[]{320, 180}, recorder.responses.get(Request.Status.VERIFICATION).getFixedSize());
         ap.getCarLiveUrl();
-        waitFor("live url", recorder.hasEvent("onOk CARLIVE 0"));
+        waitFor(recorder.hasEvent("onOk CARLIVE 0"));
         String url = recorder.responses.get(Request.Status.CARLIVE).getUrl();
         assertTrue(url, url.startsWith("ws://127.0.0.1:"));
 
         ap.startPlay(url);
-        waitFor("three frames", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return recorder.frames.size() >= 3;
-            }
-        });
+        waitFor(() -> recorder.frames.size() >= 3);
         assertTrue(recorder.has("live connected"));
         byte[] frame = recorder.frames.get(0);
         assertEquals(0xFF, frame[0] & 0xFF);
         assertEquals(0xD8, frame[1] & 0xFF);
 
         ap.dvFramePause();
-        waitFor("pause", recorder.hasEvent("pauseResult true"));
+        waitFor(recorder.hasEvent("pauseResult true"));
         Thread.sleep(300);
         int paused = recorder.frames.size();
         Thread.sleep(600);
         assertEquals("no frames while paused", paused, recorder.frames.size());
         ap.dvFrameResume();
-        waitFor("frames again", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return recorder.frames.size() > paused;
-            }
-        });
+        waitFor(() -> recorder.frames.size() > paused);
 
         ap.stopPlay();
-        waitFor("live closed", recorder.hasEvent("live disconnected"));
+        waitFor(recorder.hasEvent("live disconnected"));
     }
 
     @Test
@@ -104,28 +93,28 @@ public class DashcamJobsTest {
         int videosBefore = videos.list().length;
 
         ap.controlDvTakePic();
-        waitFor("picture accepted", recorder.hasEvent("takePictureResult true"));
-        waitFor("picture pushed over TCP", recorder.hasEvent("takePictureStatus true"));
+        waitFor(recorder.hasEvent("takePictureResult true"));
+        waitFor(recorder.hasEvent("takePictureStatus true"));
         assertEquals(photosBefore + 1, photos.list().length);
 
         ap.controlDvRec();
-        waitFor("recording accepted", recorder.hasEvent("recVideoResult true"));
-        waitFor("recording pushed", recorder.hasEvent("recVideoStatus true"));
+        waitFor(recorder.hasEvent("recVideoResult true"));
+        waitFor(recorder.hasEvent("recVideoStatus true"));
         assertEquals(videosBefore + 1, videos.list().length);
     }
 
     @Test
     public void adasCalibrationIsConfirmedAndAnUnsetPointFails() throws Exception {
         ap.adasCalibration(160f, 90f);
-        waitFor("calibrated", recorder.hasEvent("adasStatus true"));
+        waitFor(recorder.hasEvent("adasStatus true"));
         ap.adasCalibration(0f, 0f);
-        waitFor("refused", recorder.hasEvent("adasStatus false"));
+        waitFor(recorder.hasEvent("adasStatus false"));
     }
 
     @Test
     public void mediaLibraryListsDownloadsOpensAndDeletesRecorderFiles() throws Exception {
         ap.getDvPicFs();
-        waitFor("pictures", recorder.hasEvent("onOk GET_PICTURE 0"));
+        waitFor(recorder.hasEvent("onOk GET_PICTURE 0"));
         Response list = recorder.responses.get(Request.Status.GET_PICTURE);
         assertEquals(new File(storage, "DCIM/Photo").getCanonicalPath(), new File(list.getFilePath()).getCanonicalPath());
         assertFalse(list.getFileList().isEmpty());
@@ -133,7 +122,7 @@ public class DashcamJobsTest {
         assertEquals(new File(picture.abpath).length(), picture.length);
 
         ap.downloadDvFs(picture);
-        waitFor("download", recorder.hasEvent("onOk DOWNLOAD 0"));
+        waitFor(recorder.hasEvent("onOk DOWNLOAD 0"));
         File local = new File(recorder.responses.get(Request.Status.DOWNLOAD).getUrl());
         assertEquals(new File(ParamPreference.RMT_DEFAULT_DOWNLOAD_PICTURE_URL), local.getParentFile());
         assertArrayEquals(Files.readAllBytes(new File(picture.abpath).toPath()), Files.readAllBytes(local.toPath()));
@@ -145,7 +134,7 @@ public class DashcamJobsTest {
         assertEquals(picture.abpath, Uri.parse(view.getDataString()).getQueryParameter("path"));
 
         ap.deleteDvFs(picture.abpath);
-        waitFor("delete", recorder.hasEvent("onOk DELETE 0"));
+        waitFor(recorder.hasEvent("onOk DELETE 0"));
         assertEquals(picture.abpath, recorder.responses.get(Request.Status.DELETE).getUrl());
         assertFalse(new File(picture.abpath).exists());
     }

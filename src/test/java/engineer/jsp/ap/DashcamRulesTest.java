@@ -2,7 +2,7 @@ package engineer.jsp.ap;
 
 import static engineer.jsp.DashcamTestSupport.RECORDER_ID;
 import static engineer.jsp.DashcamTestSupport.deviceStorage;
-import static engineer.jsp.DashcamTestSupport.waitFor;
+import static com.obvetix.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Callable;
 
 /**
  * What the screens rest on: how the SDK reports an unbound phone, an unreachable recorder and a
@@ -54,7 +53,7 @@ public class DashcamRulesTest {
     public void aPhoneWithAnotherRecordersKeyIsNotBound() throws Exception {
         connect("860000000099999");
         ap.verificationDv();
-        waitFor("refusal", recorder.hasEvent("onError VERIFICATION 5"));
+        waitFor(recorder.hasEvent("onError VERIFICATION 5"));
     }
 
     @Test
@@ -67,19 +66,19 @@ public class DashcamRulesTest {
             System.setProperty("obvetix.dashcam.httpPort", port);
         }
         ap.verificationDv();
-        waitFor("connect failure", recorder.hasEvent("onError VERIFICATION 2"));
+        waitFor(recorder.hasEvent("onError VERIFICATION 2"));
     }
 
     @Test
     public void aRefusedCommandCarriesTheRecordersCodeWithTheSdksText() throws Exception {
         connect(RECORDER_ID);
         ap.deleteDvFs(deviceStorage().getAbsolutePath() + "/DCIM/Photo/none.jpg");
-        waitFor("refusal", recorder.hasEvent("onOk DELETE 1020"));
+        waitFor(recorder.hasEvent("onOk DELETE 1020"));
         assertEquals("文件不存在", ParamPreference.getParamPreference(RuntimeEnvironment.getApplication())
                 .getReturnMsgForWiFi().get(recorder.responses.get(Request.Status.DELETE).getErrorCode()));
 
         ap.getDvFs("/etc");
-        waitFor("outside the storage", recorder.hasEvent("onOk FILELIST 1022"));
+        waitFor(recorder.hasEvent("onOk FILELIST 1022"));
     }
 
     @Test
@@ -90,15 +89,10 @@ public class DashcamRulesTest {
         } finally {
             System.setProperty("obvetix.dashcam.host", host);
         }
-        waitFor("discovery", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ap.isIpNotEmpty();
-            }
-        });
+        waitFor(() -> ap.isIpNotEmpty());
         assertEquals("127.0.0.1", ap.getIpAddress());
         ap.verificationDv();
-        waitFor("verified", recorder.hasEvent("onOk VERIFICATION 0"));
+        waitFor(recorder.hasEvent("onOk VERIFICATION 0"));
     }
 
     @Test
@@ -134,12 +128,7 @@ public class DashcamRulesTest {
         manager.init();
         try {
             manager.autoRefreshSendSelfIp();
-            waitFor("reply online", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return found[0] != null;
-                }
-            });
+            waitFor(() -> found[0] != null);
         } finally {
             manager.unregisterReceiver();
         }
