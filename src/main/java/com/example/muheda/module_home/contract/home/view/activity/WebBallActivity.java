@@ -203,6 +203,7 @@ public class WebBallActivity extends BaseDBActivity<ActivityWebBallBinding> impl
             } else {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
             }
+            WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID").sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
         }
