@@ -1,0 +1,72 @@
+package com.example.muheda.module_home;
+
+import static com.example.muheda.module_home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+
+import com.example.libbase.util.Dialog.VersionUpdate_Dialog;
+import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
+import com.obvetix.testsupport.ARouterRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** App update (H4): the main screen asks the server for a newer version, offers it, downloads and installs it. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+    @Rule
+    public ARouterRule arouter = new ARouterRule();
+
+    private void installedVersion(String versionName) throws Exception {
+        PackageInfo me = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        me.versionName = versionName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void olderAppIsOfferedTheUpdateAndInstallsTheDownload() throws Exception {
+        installedVersion("0.9"); // the server's newest is 1.0
+        Robolectric.buildActivity(HomeMainActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdate_Dialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(HomeTestSupport.texts(offer.getWindow().getDecorView()).contains("首个版本"));
+        HomeTestSupport.clickText(offer.getWindow().getDecorView(), "更新");
+        Intent[] install = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) {
+                install[0] = i;
+            }
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Debei.apk").length() > 0);
+    }
+
+    @Test
+    public void currentAppIsNotOfferedAnUpdate() throws Exception {
+        installedVersion("1.0");
+        HomeMainActivity main = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView safe = HomeTestSupport.homeView(main).findViewById(R.id.rlv_safe);
+        waitFor(() -> safe.getAdapter().getItemCount() > 0); // asked after the version check
+        assertNull(ShadowDialog.getLatestDialog() instanceof VersionUpdate_Dialog ? ShadowDialog.getLatestDialog() : null);
+    }
+}

@@ -1,0 +1,105 @@
+package com.example.muheda.module_home;
+
+import static com.example.muheda.module_home.HomeTestSupport.homeView;
+import static com.example.muheda.module_home.HomeTestSupport.texts;
+import static com.example.muheda.module_home.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.muheda.module_basekit.util.Constant;
+import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
+import com.example.muheda.module_home.contract.home.view.activity.VideoActivity;
+import com.obvetix.testsupport.ARouterRule;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: dashboard, weather, daily sign-in, bubbles, data-value page (H5-H8, H11). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardTest {
+    @Rule
+    public ARouterRule arouter = new ARouterRule();
+
+    @Test
+    public void dashboardShowsTheUsersFiguresBannerAndGrids() {
+        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        RecyclerView safe = home.findViewById(R.id.rlv_safe);
+        waitFor(() -> safe.getAdapter().getItemCount() == 1);
+        RecyclerView life = home.findViewById(R.id.rlv_life);
+        assertEquals(2, life.getAdapter().getItemCount());
+        // u1001 is the first user registered: rank 1 by users
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_user_number)).getText().toString());
+        assertTrue(texts(home).contains("如何获得积分"));
+    }
+
+    @Test
+    public void weatherOfTheLocatedCityArrivesWithTheLocationBroadcast() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        TextView degree = home.findViewById(R.id.tv_degree);
+        waitFor(() -> degree.getText().length() > 0);
+        TextView station = home.findViewById(R.id.tv_station);
+        assertTrue(degree.getText().toString().endsWith("℃"));
+        assertTrue(station.getText().length() > 0);
+    }
+
+    @Test
+    public void dailySignInOnceADay() throws Exception {
+        String mobile = HomeTestSupport.registerUser();
+        HomeMainActivity main = HomeTestSupport.startSignedIn(mobile, "pass123");
+        View home = homeView(main);
+        TextView sign = home.findViewById(R.id.tv_sign);
+        waitFor(() -> "签到".contentEquals(sign.getText()));
+        sign.performClick();
+        waitFor(() -> "已签到".contentEquals(sign.getText()));
+        sign.performClick();
+        assertEquals("您今天已经签到过了", ShadowToast.getTextOfLatestToast());
+        // the server refuses a second sign-in the same day
+        JSONObject again = HomeTestSupport.post(Constant.HOME_SIGN, "t", Constant.getToken());
+        assertEquals(201, again.getInt("code"));
+    }
+
+    @Test
+    public void aBubbleIsCollectedOnce() throws Exception {
+        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        View first = home.findViewById(R.id.changea);
+        waitFor(() -> first.getVisibility() == View.VISIBLE);
+        JSONArray bubbles = HomeTestSupport.post(Constant.HOME_PAGE_URL, "t", Constant.getToken())
+                .getJSONObject("data").getJSONArray("consumptionList");
+        first.performClick();
+        waitFor(() -> first.getVisibility() == View.GONE);
+        String total = HomeTestSupport.post(Constant.HOME_PAGE_URL, "t", Constant.getToken())
+                .getJSONObject("data").getString("totalSubsidyNum");
+        View shown = home.findViewById(R.id.stv_data_num);
+        waitFor(() -> texts(shown).contains(total));
+        JSONObject twice = HomeTestSupport.post(Constant.HOME_GET_INTEGRATION, "t", Constant.getToken(),
+                "id", String.valueOf(bubbles.getJSONObject(0).getInt("id")));
+        assertEquals(404, twice.getInt("code"));
+    }
+
+    @Test
+    public void dataValuePageOpensFromTheHomeTab() {
+        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        home.findViewById(R.id.ll_detil).performClick();
+        VideoActivity video = HomeTestSupport.next(VideoActivity.class);
+        assertEquals("数据价值", ((TextView) video.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("http://page.example/index.html",
+                shadowOf((android.webkit.WebView) video.findViewById(R.id.webcommon_webview)).getLastLoadedUrl());
+    }
+}
