@@ -44,6 +44,8 @@ public class AppUpdateTest {
     @Test
     public void olderAppIsOfferedTheUpdateAndInstallsTheDownload() throws Exception {
         installedVersion("0.9"); // the server's newest is 1.0
+        // the system's sticky network-state broadcast, delivered to every receiver that registers for it
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Robolectric.buildActivity(HomeMainActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdate_Dialog);
         Dialog offer = ShadowDialog.getLatestDialog();
