@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.muheda.module_basekit.service.LocationAPIService;
 import com.example.muheda.module_basekit.util.Constant;
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.example.muheda.module_home.contract.home.view.activity.VideoActivity;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,11 +54,16 @@ public class HomeDashboardTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        // the system runs the location service the main screen starts
+        Intent[] service = new Intent[1];
+        waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildService(LocationAPIService.class, service[0]).create().startCommand(0, 1);
         TextView degree = home.findViewById(R.id.tv_degree);
         waitFor(() -> degree.getText().length() > 0);
         TextView station = home.findViewById(R.id.tv_station);
-        assertTrue(degree.getText().toString().endsWith("℃"));
-        assertTrue(station.getText().length() > 0);
+        // the stand-in locates the phone in 北京市 (setting obvetix.city)
+        assertEquals("15℃", degree.getText().toString());
+        assertEquals("北京", station.getText().toString());
     }
 
     @Test

@@ -57,6 +57,7 @@ final class HomeTestSupport {
      * returns its main screen once the app has signed in and opened it.
      */
     static HomeMainActivity startSignedIn(String mobile, String password) {
+        AppTestSupport.backend();
         SPUtil.setBoolean("isFirst", false);
         SPUtil.setBoolean("isNewer", true);
         SPUtil.setBoolean("isAutoLogin", true);
