@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +47,11 @@ public class ExchangeTest {
         return HomeTestSupport.next(ConvertTelephoneChargeActivity.class);
     }
 
+    private static View confirmDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     private static double consumeScore() throws Exception {
         return HomeTestSupport.post("/api/debei/score/user/score/detail.html", "t", Constant.getToken())
                 .getJSONObject("data").getDouble("userConsumeScore");
@@ -63,8 +67,7 @@ public class ExchangeTest {
         waitFor(() -> belong.getText().toString().contains("中国移动"));
         assertTrue(button.isEnabled());
         button.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        HomeTestSupport.clickText(confirm.getWindow().getDecorView(), "确定");
+        HomeTestSupport.clickText(confirmDialog(), "确定");
         waitFor(() -> consumeScore() == before - 100);
 
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
@@ -95,7 +98,7 @@ public class ExchangeTest {
         SPUtil.setString("password", "not-my-password");
         ((EditText) charge.findViewById(R.id.input)).setText("13800138000");
         charge.findViewById(R.id.conversion).performClick();
-        HomeTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HomeTestSupport.clickText(confirmDialog(), "确定");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, consumeScore(), 0);
     }
