@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.example.libbase.util.Dialog.VersionUpdate_Dialog;
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.AppTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,11 +32,20 @@ public class AppUpdateTest {
     @Rule
     public ARouterRule arouter = new ARouterRule();
 
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof VersionUpdate_Dialog && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     private void installedVersion(String versionName) throws Exception {
-        PackageInfo me = RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
-        me.versionName = versionName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(me);
+        AppTestSupport.backend();
+        com.example.libbase.util.SPUtil.setBoolean("isNewer", true); // a returning user: no guide overlay
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = versionName;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -47,8 +56,8 @@ public class AppUpdateTest {
         // the system's sticky network-state broadcast, delivered to every receiver that registers for it
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Robolectric.buildActivity(HomeMainActivity.class).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdate_Dialog);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        waitFor(() -> updateDialog() != null);
+        Dialog offer = updateDialog();
         assertTrue(HomeTestSupport.texts(offer.getWindow().getDecorView()).contains("首个版本"));
         HomeTestSupport.clickText(offer.getWindow().getDecorView(), "更新");
         Intent[] install = new Intent[1];
@@ -69,6 +78,6 @@ public class AppUpdateTest {
         HomeMainActivity main = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         android.support.v7.widget.RecyclerView safe = HomeTestSupport.homeView(main).findViewById(R.id.rlv_safe);
         waitFor(() -> safe.getAdapter().getItemCount() > 0); // asked after the version check
-        assertNull(ShadowDialog.getLatestDialog() instanceof VersionUpdate_Dialog ? ShadowDialog.getLatestDialog() : null);
+        assertNull(updateDialog());
     }
 }
