@@ -14,12 +14,12 @@ import android.os.Environment;
 import com.example.libbase.util.Dialog.VersionUpdate_Dialog;
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.PhoneHost;
 import com.obvetix.testsupport.AppTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +31,7 @@ import java.io.File;
 public class AppUpdateTest {
     @Rule
     public ARouterRule arouter = new ARouterRule();
+    private final PhoneHost phone = new PhoneHost();
 
     private static Dialog updateDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -46,16 +47,20 @@ public class AppUpdateTest {
         com.example.libbase.util.SPUtil.setBoolean("isNewer", true); // a returning user: no guide overlay
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = versionName;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a returning user who allowed the app's permissions on an earlier start (a second request
+        // made while the first start's location request is still open is refused by Android at once)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.example.libbase.util.SPUtil.setBoolean("isFirst", false);
+        com.example.libbase.util.SPUtil.setBoolean("isAutoLogin", false);
     }
 
     @Test
     public void olderAppIsOfferedTheUpdateAndInstallsTheDownload() throws Exception {
         installedVersion("0.9"); // the server's newest is 1.0
-        // the system's sticky network-state broadcast, delivered to every receiver that registers for it
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        Robolectric.buildActivity(HomeMainActivity.class).setup();
+        phone.launch();
+        phone.runUntil(HomeMainActivity.class);
         waitFor(() -> updateDialog() != null);
         Dialog offer = updateDialog();
         assertTrue(HomeTestSupport.texts(offer.getWindow().getDecorView()).contains("首个版本"));
@@ -75,7 +80,8 @@ public class AppUpdateTest {
     @Test
     public void currentAppIsNotOfferedAnUpdate() throws Exception {
         installedVersion("1.0");
-        HomeMainActivity main = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        phone.launch();
+        HomeMainActivity main = phone.runUntil(HomeMainActivity.class);
         android.support.v7.widget.RecyclerView safe = HomeTestSupport.homeView(main).findViewById(R.id.rlv_safe);
         waitFor(() -> safe.getAdapter().getItemCount() > 0); // asked after the version check
         assertNull(updateDialog());

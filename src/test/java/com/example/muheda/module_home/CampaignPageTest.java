@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.muheda.module_basekit.util.Common;
 import com.example.muheda.module_home.contract.home.view.activity.WebBallActivity;
 import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.PhoneHost;
 import com.obvetix.testsupport.AppTestSupport;
 import com.obvetix.wechat.WeChatApp;
 
@@ -37,6 +38,7 @@ import java.lang.reflect.Field;
 public class CampaignPageTest {
     @Rule
     public ARouterRule arouter = new ARouterRule();
+    private final PhoneHost phone = new PhoneHost();
 
     /** The WeChat app on the phone: its package (signed as the SDK expects) and its provider. */
     @Before
@@ -52,10 +54,10 @@ public class CampaignPageTest {
 
     @Test
     public void campaignPageSharesToWeChat() {
-        HomeTestSupport.startSignedIn("13800138000", "123456");
+        HomeTestSupport.startSignedIn(phone, "13800138000", "123456");
         String link = AppTestSupport.backend().baseUrl() + "/page/ball.html";
         ARouter.getInstance().build("/home/ball").withString("Web_URL", link).navigation();
-        WebBallActivity ball = HomeTestSupport.next(WebBallActivity.class);
+        WebBallActivity ball = phone.runUntil(WebBallActivity.class);
         WebView web = ball.findViewById(R.id.webcommon_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("ball.html?"));
         ball.onShareMenu(); // the page's share button (JS jsInterface.onShareMenu)
@@ -68,7 +70,7 @@ public class CampaignPageTest {
 
     @Test
     public void lifeTileOpensTheMiniProgramInWeChat() {
-        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         RecyclerView life = home.findViewById(R.id.rlv_life);
         waitFor(() -> life.getAdapter().getItemCount() == 2);
         life.measure(0, 0);

@@ -21,6 +21,7 @@ import com.example.muheda.module_home.contract.home.view.activity.DataAssetActiv
 import com.example.muheda.module_home.contract.home.view.activity.ValueDetilActivity;
 import com.example.muheda.module_home.contract.home.view.activity.WebViewCommonActivity;
 import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.PhoneHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,11 +40,12 @@ import java.util.List;
 public class DataAssetTest {
     @Rule
     public ARouterRule arouter = new ARouterRule();
+    private final PhoneHost phone = new PhoneHost();
 
     private DataAssetActivity openDataAssets() {
-        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         home.findViewById(R.id.stv_data).performClick();
-        return HomeTestSupport.next(DataAssetActivity.class);
+        return phone.runUntil(DataAssetActivity.class);
     }
 
     private View page(DataAssetActivity assets, int index) {
@@ -75,7 +77,7 @@ public class DataAssetTest {
         View lebei = all.findViewById(R.id.stv_consum_value);
         waitFor(() -> texts(lebei).size() > 0);
         lebei.performClick();
-        ValueDetilActivity detail = HomeTestSupport.next(ValueDetilActivity.class);
+        ValueDetilActivity detail = phone.runUntil(ValueDetilActivity.class);
         RecyclerView products = detail.findViewById(R.id.rlv_exchange);
         waitFor(() -> products.getAdapter().getItemCount() == 2);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("兑换记录"));
@@ -85,7 +87,7 @@ public class DataAssetTest {
     public void yibeiDetailSendsToTheStoreWhenThePointsAppIsMissing() {
         View all = page(openDataAssets(), 0);
         all.findViewById(R.id.stv_public_value).performClick();
-        ValueDetilActivity detail = HomeTestSupport.next(ValueDetilActivity.class);
+        ValueDetilActivity detail = phone.runUntil(ValueDetilActivity.class);
         detail.findViewById(R.id.come_in).performClick();
         assertEquals("请下载点通宝APP", ShadowToast.getTextOfLatestToast());
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -106,7 +108,7 @@ public class DataAssetTest {
         EventBus.getDefault().register(this);
         try {
             HomeTestSupport.clickImage(assets, R.mipmap.message_id);
-            WebViewCommonActivity web = HomeTestSupport.next(WebViewCommonActivity.class);
+            WebViewCommonActivity web = phone.runUntil(WebViewCommonActivity.class);
             WebView view = web.findViewById(R.id.webcommon_webview);
             String url = shadowOf(view).getLastLoadedUrl();
             assertTrue(url, url.contains("integral_explanation"));

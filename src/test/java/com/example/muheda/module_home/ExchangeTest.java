@@ -19,6 +19,7 @@ import com.example.muheda.module_home.contract.home.view.activity.IntegraExchang
 import com.example.muheda.module_home.contract.home.view.activity.RecordActivity;
 import com.example.muheda.module_home.contract.home.view.activity.RecoreDetilActivity;
 import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.PhoneHost;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,18 +34,19 @@ import org.robolectric.shadows.ShadowToast;
 public class ExchangeTest {
     @Rule
     public ARouterRule arouter = new ARouterRule();
+    private final PhoneHost phone = new PhoneHost();
 
     /** Home tab → 积分换话费 → first product (100 points) → the charge screen. */
     private ConvertTelephoneChargeActivity chooseTenYuan(String mobile, String password) {
-        View home = homeView(HomeTestSupport.startSignedIn(mobile, password));
+        View home = homeView(HomeTestSupport.startSignedIn(phone, mobile, password));
         home.findViewById(R.id.sb_integration_exchange).performClick();
-        IntegraExchangeActivity exchange = HomeTestSupport.next(IntegraExchangeActivity.class);
+        IntegraExchangeActivity exchange = phone.runUntil(IntegraExchangeActivity.class);
         RecyclerView products = exchange.findViewById(R.id.rlv_exchange);
         waitFor(() -> products.getAdapter().getItemCount() == 2);
         products.measure(0, 0);
         products.layout(0, 0, 1080, 1920);
         products.getChildAt(0).performClick();
-        return HomeTestSupport.next(ConvertTelephoneChargeActivity.class);
+        return phone.runUntil(ConvertTelephoneChargeActivity.class);
     }
 
     private static View confirmDialog() {
@@ -77,7 +79,7 @@ public class ExchangeTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(texts(list.getChildAt(0)).contains("话费充值 10元"));
         list.getChildAt(0).findViewById(R.id.stv_product).performClick();
-        RecoreDetilActivity detail = HomeTestSupport.next(RecoreDetilActivity.class);
+        RecoreDetilActivity detail = phone.runUntil(RecoreDetilActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("13800138000"));
     }
 

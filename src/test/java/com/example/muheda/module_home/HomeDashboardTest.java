@@ -6,24 +6,21 @@ import static com.example.muheda.module_home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.muheda.module_basekit.service.LocationAPIService;
 import com.example.muheda.module_basekit.util.Constant;
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.example.muheda.module_home.contract.home.view.activity.VideoActivity;
 import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.PhoneHost;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,10 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeDashboardTest {
     @Rule
     public ARouterRule arouter = new ARouterRule();
+    private final PhoneHost phone = new PhoneHost();
 
     @Test
     public void dashboardShowsTheUsersFiguresBannerAndGrids() {
-        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         RecyclerView safe = home.findViewById(R.id.rlv_safe);
         waitFor(() -> safe.getAdapter().getItemCount() == 1);
         RecyclerView life = home.findViewById(R.id.rlv_life);
@@ -50,16 +48,11 @@ public class HomeDashboardTest {
 
     @Test
     public void weatherOfTheLocatedCityArrivesWithTheLocationBroadcast() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
-        // the system runs the location service the main screen starts
-        Intent[] service = new Intent[1];
-        waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        Robolectric.buildService(LocationAPIService.class, service[0]).create().startCommand(0, 1);
+        View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         TextView degree = home.findViewById(R.id.tv_degree);
-        waitFor(() -> degree.getText().length() > 0);
+        for (int i = 0; i < 50 && degree.getText().length() == 0; i++) {
+            phone.run(100); // the phone runs the location service the main screen starts
+        }
         TextView station = home.findViewById(R.id.tv_station);
         // the stand-in locates the phone in 北京市 (setting obvetix.city)
         assertEquals("15℃", degree.getText().toString());
@@ -69,7 +62,7 @@ public class HomeDashboardTest {
     @Test
     public void dailySignInOnceADay() throws Exception {
         String mobile = HomeTestSupport.registerUser();
-        HomeMainActivity main = HomeTestSupport.startSignedIn(mobile, "pass123");
+        HomeMainActivity main = HomeTestSupport.startSignedIn(phone, mobile, "pass123");
         View home = homeView(main);
         TextView sign = home.findViewById(R.id.tv_sign);
         waitFor(() -> "签到".contentEquals(sign.getText()));
@@ -84,7 +77,7 @@ public class HomeDashboardTest {
 
     @Test
     public void aBubbleIsCollectedOnce() throws Exception {
-        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         View first = home.findViewById(R.id.changea);
         waitFor(() -> first.getVisibility() == View.VISIBLE);
         JSONArray bubbles = HomeTestSupport.post(Constant.HOME_PAGE_URL, "t", Constant.getToken())
@@ -102,9 +95,9 @@ public class HomeDashboardTest {
 
     @Test
     public void dataValuePageOpensFromTheHomeTab() {
-        View home = homeView(HomeTestSupport.startSignedIn("13800138000", "123456"));
+        View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         home.findViewById(R.id.ll_detil).performClick();
-        VideoActivity video = HomeTestSupport.next(VideoActivity.class);
+        VideoActivity video = phone.runUntil(VideoActivity.class);
         assertEquals("数据价值", ((TextView) video.findViewById(R.id.title_text)).getText().toString());
         assertEquals("http://page.example/index.html",
                 shadowOf((android.webkit.WebView) video.findViewById(R.id.webcommon_webview)).getLastLoadedUrl());

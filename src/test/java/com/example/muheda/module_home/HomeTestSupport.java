@@ -3,21 +3,14 @@ package com.example.muheda.module_home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.example.libbase.util.SPUtil;
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
-import com.example.muheda.module_home.contract.home.view.activity.WelcomeActivity;
 import com.obvetix.testsupport.AppTestSupport;
+import com.obvetix.testsupport.PhoneHost;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,30 +26,22 @@ final class HomeTestSupport {
     }
 
     static void waitFor(Callable<Boolean> condition) {
-        AppTestSupport.waitFor(condition);
-    }
-
-    /** The activity the app started last, created as the system would create it. */
-    static <T extends Activity> T next(Class<T> cls) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(cls.getName()))) {
-                i = shadowOf(app).getNextStartedActivity();
+        AppTestSupport.waitFor(() -> {
+            try {
+                return condition.call();
+            } catch (RuntimeException | Error e) {
+                throw e;
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
-            found[0] = i;
-            return i != null;
         });
-        ActivityController<T> c = Robolectric.buildActivity(cls, found[0]);
-        return c.setup().get();
     }
 
     /**
-     * Starts the app as a phone does (launcher screen) with the sign-in the app remembers, and
-     * returns its main screen once the app has signed in and opened it.
+     * Starts the app from its icon with the sign-in the app remembers, and returns its main
+     * screen once the app has signed in and opened it.
      */
-    static HomeMainActivity startSignedIn(String mobile, String password) {
+    static HomeMainActivity startSignedIn(PhoneHost phone, String mobile, String password) {
         AppTestSupport.backend();
         SPUtil.setBoolean("isFirst", false);
         SPUtil.setBoolean("isNewer", true);
@@ -64,11 +49,8 @@ final class HomeTestSupport {
         SPUtil.setString("openid", "");
         SPUtil.setString("userName", mobile);
         SPUtil.setString("password", password);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        return next(HomeMainActivity.class);
+        phone.launch();
+        return phone.runUntil(HomeMainActivity.class);
     }
 
     /** The texts of every TextView under a view, in tree order. */
