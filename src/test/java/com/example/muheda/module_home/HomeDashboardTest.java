@@ -10,7 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.libbase.util.SPUtil;
 import com.example.muheda.module_basekit.util.Constant;
+import com.example.muheda.module_home.util.DialogView;
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.example.muheda.module_home.contract.home.view.activity.VideoActivity;
 import com.obvetix.testsupport.ARouterRule;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +38,14 @@ public class HomeDashboardTest {
     private final PhoneHost phone = new PhoneHost();
 
     @Test
-    public void dashboardShowsTheUsersFiguresBannerAndGrids() {
+    public void dashboardShowsTheUsersFiguresBannerAndGrids() throws Exception {
         View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         RecyclerView safe = home.findViewById(R.id.rlv_safe);
         waitFor(() -> safe.getAdapter().getItemCount() == 1);
+        String total = HomeTestSupport.post(Constant.HOME_PAGE_URL, "t", Constant.getToken())
+                .getJSONObject("data").getString("totalSubsidyNum");
+        assertTrue(texts(home.findViewById(R.id.stv_data_num)).contains(total));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
         RecyclerView life = home.findViewById(R.id.rlv_life);
         assertEquals(2, life.getAdapter().getItemCount());
         // u1001 is the first user registered: rank 1 by users
@@ -101,5 +108,16 @@ public class HomeDashboardTest {
         assertEquals("数据价值", ((TextView) video.findViewById(R.id.title_text)).getText().toString());
         assertEquals("http://page.example/index.html",
                 shadowOf((android.webkit.WebView) video.findViewById(R.id.webcommon_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newcomerOverlayOpensTheDataValuePageAndIsNotShownAgain() {
+        homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456", true));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogView && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_detail).performClick();
+        VideoActivity video = phone.runUntil(VideoActivity.class);
+        assertEquals("http://h5.example/index.html",
+                shadowOf((android.webkit.WebView) video.findViewById(R.id.webcommon_webview)).getLastLoadedUrl());
+        assertTrue(SPUtil.getBoolean("isNewer", false));
     }
 }

@@ -42,9 +42,14 @@ final class HomeTestSupport {
      * screen once the app has signed in and opened it.
      */
     static HomeMainActivity startSignedIn(PhoneHost phone, String mobile, String password) {
+        return startSignedIn(phone, mobile, password, false);
+    }
+
+    /** As above; a newcomer has not yet dismissed the home tab's guide overlay. */
+    static HomeMainActivity startSignedIn(PhoneHost phone, String mobile, String password, boolean newcomer) {
         AppTestSupport.backend();
         SPUtil.setBoolean("isFirst", false);
-        SPUtil.setBoolean("isNewer", true);
+        SPUtil.setBoolean("isNewer", !newcomer);
         SPUtil.setBoolean("isAutoLogin", true);
         SPUtil.setString("openid", "");
         SPUtil.setString("userName", mobile);
