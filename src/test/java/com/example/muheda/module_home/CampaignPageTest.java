@@ -15,7 +15,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.muheda.module_basekit.util.Common;
 import com.example.muheda.module_home.contract.home.view.activity.WebBallActivity;
 import com.obvetix.testsupport.ARouterRule;
 import com.obvetix.testsupport.PhoneHost;
