@@ -1,6 +1,6 @@
 // Stand-in for com.allen.library.SuperTextView (the SuperTextView library, not served): a row with a
 // left icon, left text over a left-bottom text, a centre text and a right text; only the members
-// this project calls.
+// this project calls, and the row texts a layout sets (app:sLeftTextString, sCenterTextString, sRightTextString).
 package com.allen.library;
 
 import android.content.Context;
@@ -60,6 +60,14 @@ public class SuperTextView extends RelativeLayout {
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         rightParams.addRule(CENTER_VERTICAL);
         addView(rightText, rightParams);
+
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.obvetix.R.styleable.SuperTextView);
+            leftText.setText(a.getString(com.obvetix.R.styleable.SuperTextView_sLeftTextString));
+            centerText.setText(a.getString(com.obvetix.R.styleable.SuperTextView_sCenterTextString));
+            rightText.setText(a.getString(com.obvetix.R.styleable.SuperTextView_sRightTextString));
+            a.recycle();
+        }
     }
 
     public SuperTextView setLeftString(CharSequence text) {

@@ -75,7 +75,7 @@ public class DataAssetTest {
     public void lebeiDetailListsProductsAndLeadsToRecords() {
         View all = page(openDataAssets(), 0);
         View lebei = all.findViewById(R.id.stv_consum_value);
-        waitFor(() -> texts(lebei).size() > 0);
+        waitFor(() -> texts(lebei).stream().anyMatch(t -> t.matches("[0-9.]+"))); // the balance has arrived
         lebei.performClick();
         ValueDetilActivity detail = phone.runUntil(ValueDetilActivity.class);
         RecyclerView products = detail.findViewById(R.id.rlv_exchange);
