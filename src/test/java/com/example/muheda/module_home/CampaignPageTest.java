@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +38,7 @@ public class CampaignPageTest {
     public ARouterRule arouter = new ARouterRule();
     private final PhoneHost phone = new PhoneHost();
 
-    /** The WeChat app on the phone: its package (signed as the SDK expects) and its provider. */
+    /** The WeChat app on the phone: its package, signed as the SDK checks (its provider is in the manifest). */
     @Before
     public void installWeChat() throws Exception {
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
@@ -48,7 +47,6 @@ public class CampaignPageTest {
         wechat.packageName = WeChatApp.PACKAGE;
         wechat.signatures = new Signature[]{new Signature((String) sig.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        Robolectric.setupContentProvider(WeChatApp.class, WeChatApp.AUTHORITY);
     }
 
     @Test
