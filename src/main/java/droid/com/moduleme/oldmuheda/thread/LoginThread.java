@@ -10,7 +10,7 @@ import com.example.muheda.module_basekit.util.Constant;
 import com.orhanobut.logger.Logger;
 
 import droid.com.moduleme.muhedakit.util.MD5Util;
-import droid.com.moduleme.oldmuheda.view.PhoneUtils;
+import com.example.libbase.util.PhoneUtils;
 
 import java.util.ArrayList;
 import java.util.List;

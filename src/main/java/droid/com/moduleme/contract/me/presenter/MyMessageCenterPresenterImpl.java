@@ -12,8 +12,8 @@ import com.zhouyou.http.model.HttpParams;
 
 import droid.com.moduleme.contract.me.iContract.IMessageContract;
 import droid.com.moduleme.contract.me.model.MyMesssageDto;
-import droid.com.moduleme.muhedakit.util.Response.IResponseResult;
-import droid.com.moduleme.muhedakit.util.Response.ResponseCheck;
+import com.example.muheda.module_basekit.util.Response.IResponseResult;
+import com.example.muheda.module_basekit.util.Response.ResponseCheck;
 
 import io.reactivex.disposables.Disposable;
 

@@ -16,8 +16,8 @@ import com.example.muheda.module_basekit.util.Common;
 
 import droid.com.moduleme.R;
 import droid.com.moduleme.databinding.ActivityAboutUsBinding;
-import droid.com.moduleme.oldmuheda.mvp.muhedakit.widget.dialog.MyDialog;
-import droid.com.moduleme.oldmuheda.view.PhoneUtils;
+import com.example.libbase.util.Dialog.MyDialog;
+import com.example.libbase.util.PhoneUtils;
 
 /**
  * About-us screen. It shows the app version and offers a button that calls the service number

@@ -32,8 +32,8 @@ import com.google.gson.Gson;
 import droid.com.moduleme.R;
 import droid.com.moduleme.contract.me.model.RewardNumber;
 import droid.com.moduleme.databinding.ActiivtyspecialactivityBinding;
-import droid.com.moduleme.oldmuheda.mvp.muhedakit.widget.dialog.MyDialog;
-import droid.com.moduleme.oldmuheda.mvp.muhedakit.widget.dialog.WaitLoadingDialog;
+import com.example.libbase.util.Dialog.MyDialog;
+import com.example.libbase.util.Dialog.WaitLoadingDialog;
 import droid.com.moduleme.oldmuheda.thread.Voice_Codes_Thread;
 
 import java.lang.ref.WeakReference;

@@ -18,7 +18,7 @@ import droid.com.moduleme.contract.me.model.JifensEntity;
 import droid.com.moduleme.databinding.ActivityEmJifenMesgeBinding;
 import droid.com.moduleme.oldmuheda.mvp.muhedakit.adapter.EmJifenMesgeAdpter;
 import droid.com.moduleme.oldmuheda.thread.JIfenMeadeThread;
-import droid.com.moduleme.oldmuheda.view.LoadMoreListView;
+import com.example.module_old.contract.view.LoadMoreListView;
 import droid.com.moduleme.oldmuheda.view.PullDownElasticImp;
 import droid.com.moduleme.oldmuheda.view.PullDownScrollView;
 

@@ -35,7 +35,7 @@ import droid.com.moduleme.R;
 import droid.com.moduleme.contract.me.model.Account;
 import droid.com.moduleme.databinding.ActivityIntegralBinding;
 import droid.com.moduleme.muhedakit.util.AnimateFirstDisplayListener;
-import droid.com.moduleme.oldmuheda.mvp.muhedakit.widget.dialog.MyDialog;
+import com.example.libbase.util.Dialog.MyDialog;
 import droid.com.moduleme.oldmuheda.thread.AccountThread;
 import droid.com.moduleme.oldmuheda.thread.ApproveThread;
 import droid.com.moduleme.oldmuheda.thread.CodeThread;

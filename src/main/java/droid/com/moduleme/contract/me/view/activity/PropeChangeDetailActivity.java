@@ -18,7 +18,7 @@ import droid.com.moduleme.R;
 import droid.com.moduleme.contract.me.model.ProDertailDto;
 import droid.com.moduleme.databinding.ProperchangdetailactivityBinding;
 import droid.com.moduleme.oldmuheda.mvp.muhedakit.adapter.ProDetailAdapter;
-import droid.com.moduleme.oldmuheda.mvp.muhedakit.widget.dialog.WaitLoadingDialog;
+import com.example.libbase.util.Dialog.WaitLoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import droid.com.moduleme.R;
 import droid.com.moduleme.contract.me.model.ScoreProduceEntity;
 import droid.com.moduleme.oldmuheda.mvp.muhedakit.adapter.ScoreProduceAdapter;
 import droid.com.moduleme.oldmuheda.thread.GetIElogThread;
-import droid.com.moduleme.oldmuheda.view.LoadMoreListView;
+import com.example.module_old.contract.view.LoadMoreListView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import droid.com.moduleme.R;
 import droid.com.moduleme.databinding.ActivitySettingBinding;
 import droid.com.moduleme.muhedakit.util.DataCleanManager;
 import droid.com.moduleme.muhedakit.util.SPUtil;
-import droid.com.moduleme.oldmuheda.mvp.muhedakit.widget.dialog.MyDialog;
+import com.example.libbase.util.Dialog.MyDialog;
 import droid.com.moduleme.oldmuheda.thread.LogoutThread;
 
 import java.lang.ref.WeakReference;

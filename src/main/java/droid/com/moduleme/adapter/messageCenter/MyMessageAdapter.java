@@ -1,13 +1,13 @@
-package com.obvetix.adapter.messageCenter;
+package droid.com.moduleme.adapter.messageCenter;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.muheda.basekit.adapter.BaseRecyclerAdapter;
-import com.example.muheda.basekit.adapter.BaseRecyclerViewHolder;
-import com.obvetix.R;
-import com.obvetix.contract.me.model.MyMesssageDto;
+import com.example.libbase.adapter.BaseRecyclerAdapter;
+import com.example.libbase.adapter.BaseRecyclerViewHolder;
+import droid.com.moduleme.R;
+import droid.com.moduleme.contract.me.model.MyMesssageDto;
 
 import java.util.List;
 
