@@ -394,7 +394,7 @@ public class LoginActivity extends BaseDBActivity<ActivityLoginBinding> implemen
                 Common.toast(this,"请输入验证码");
             }else if (TextUtils.isEmpty(mRegisterPwdStr)){
                 Common.toast(this,"请输入密码");
-            }else if (mBinding.cbCompanyTip.isChecked()){
+            }else if (!mBinding.cbCompanyTip.isChecked()){
                 Common.toast(this,"请同意《得贝注册协议》");
             }else {
                 registWithAllInfo();

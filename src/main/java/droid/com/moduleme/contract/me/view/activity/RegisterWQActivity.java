@@ -191,7 +191,7 @@ public class RegisterWQActivity extends BaseDBActivity<RegisterwqactivityBinding
                 Common.toast(this, "请输入验证码");
             } else if (TextUtils.isEmpty(mRegisterPwdStr)) {
                 Common.toast(this, "请输入密码");
-            } else if(mBinding.cbCompanyTip.isChecked()) {
+            } else if(!mBinding.cbCompanyTip.isChecked()) {
                 Common.toast(this,"请同意《乐享注册协议》");
             }else {
                 registWithAllInfo();
