@@ -51,6 +51,7 @@ public class WeChatTest {
         AppTestSupport.backend();
         Common.user = null;
         Common.uuid = null;
+        Common.messageVersionDto = null;
         Application app = RuntimeEnvironment.getApplication();
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);

@@ -1,0 +1,82 @@
+package droid.com.moduleme;
+
+import static droid.com.moduleme.MeSteps.open;
+import static droid.com.moduleme.MeSteps.tap;
+import static droid.com.moduleme.MeSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.libbase.util.SPUtil;
+import com.example.muheda.module_basekit.util.Common;
+import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
+import com.obvetix.testsupport.AppTestSupport;
+import com.obvetix.testsupport.ARouterRule;
+
+import droid.com.moduleme.contract.me.view.activity.LoginActivity;
+import droid.com.moduleme.contract.me.view.activity.SettingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** M1 the me tab (login gate, account, unread badge) and M13 logging out from its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    @Rule
+    public ARouterRule arouter = new ARouterRule();
+
+    @Test
+    public void theMeTabLogsInShowsTheAccountAndLogsOut() {
+        AppTestSupport.backend();
+        Common.user = null;
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        tap(home, R.id.rb_me);
+        AppTestSupport.waitFor(() -> home.findViewById(R.id.stv_base) != null);
+        View me = home.findViewById(R.id.stv_base);
+        me.performClick(); // logged out: the account row is a login gate
+
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.cet_phone, "13800138000");
+        type(login, R.id.et_password_login, "123456");
+        tap(login, R.id.btn_login_ok);
+        AppTestSupport.waitFor(() -> Common.user != null);
+        AppTestSupport.waitFor(() -> describe(me).contains("车主小王"));
+        assertTrue(describe(me).contains("138 ^-^ 8000"));
+
+        tap(home, R.id.my_seeting);
+        SettingActivity settings = open(SettingActivity.class);
+        tap(settings, R.id.my_ctuichu);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_button_ok).performClick();
+        AppTestSupport.waitFor(() -> Common.user == null);
+        assertFalse(SPUtil.getBoolean("isAutoLogin", true));
+        assertEquals("", SPUtil.getString("userName", ""));
+        assertTrue(MeSteps.broadcastSent("login_out"));
+        open(LoginActivity.class);
+        AppTestSupport.waitFor(() -> describe(me).contains("昵称"));
+    }
+
+    /** All texts shown inside a view. */
+    private static String describe(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                sb.append(describe(g.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
