@@ -318,6 +318,8 @@ public class UserInfoActivity extends BaseDBActivity<ActivityUserInfoBinding> im
                 startActivity(intent);
                 finish();
                 Common.user = null;
+                // the tabs show the account until they hear of the logout, as after the settings' logout
+                sendBroadcast(new Intent("login_out"));
                 break;
             case 10070:
                 toastStateMessage(msg);
