@@ -1,5 +1,6 @@
 package droid.com.moduleme.contract.me.view.activity;
 
+import com.example.muheda.module_home.contract.home.view.activity.WebViewCommonActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
