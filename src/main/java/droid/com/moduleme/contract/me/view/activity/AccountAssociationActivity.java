@@ -55,8 +55,8 @@ public class AccountAssociationActivity extends BaseDBActivity<Accountassociatio
         setTitle("账号绑定");
         // The WeChat api must be created and registered here, before onClick checks
         // isWXAppInstalled or getWx sends a request.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+        api.registerApp("YOUR_WX_APP_ID");
         // Intent extra saying whether WeChat is linked. A missing extra counts as linked, so a tap
         // then offers unbinding.
         status=getIntent().getBooleanExtra("status", true);

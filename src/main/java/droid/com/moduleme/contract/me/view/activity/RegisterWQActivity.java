@@ -97,10 +97,10 @@ public class RegisterWQActivity extends BaseDBActivity<RegisterwqactivityBinding
     protected void initView() {
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
 
         // 将该app注册到微信
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WX_APP_ID");
 
 
         SendAuth.Req req = new SendAuth.Req();
