@@ -6,9 +6,12 @@ import static droid.com.moduleme.MeSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.libbase.util.SPUtil;
@@ -65,14 +68,47 @@ public class MeTabTest {
         AppTestSupport.waitFor(() -> describe(me).contains("昵称"));
     }
 
+    @Test
+    public void aLoggedInMeTabShowsTheUnreadBadge() {
+        AppTestSupport.backend();
+        Common.user = null;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.cet_phone, "13800138000");
+        type(login, R.id.et_password_login, "123456");
+        tap(login, R.id.btn_login_ok);
+        AppTestSupport.waitFor(() -> Common.user != null);
+
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        tap(home, R.id.rb_me);
+        AppTestSupport.waitFor(() -> badge(home.getWindow().getDecorView()) != null
+                && badge(home.getWindow().getDecorView()).getVisibility() == View.VISIBLE);
+    }
+
+    /** The unread-message mark of the me tab's title. */
+    private static View badge(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.mipmap.push_mesys) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = badge(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** All texts shown inside a view. */
     private static String describe(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('\n');
         }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 sb.append(describe(g.getChildAt(i)));
             }
