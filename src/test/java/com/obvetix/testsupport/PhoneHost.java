@@ -8,10 +8,13 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +42,28 @@ public final class PhoneHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<Activity> stopped = new HashSet<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
+    public PhoneHost() {
+        installWeChat();
+    }
+
+    /**
+     * WeChat is installed on this phone: its package, signed as the WeChat SDK checks before it
+     * sends a request; its screen is the WeChat app stand-in (stubs/), which the manifest declares.
+     */
+    private void installWeChat() {
+        try {
+            Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                    .getDeclaredField("WX_APP_SIGNATURE");
+            signature.setAccessible(true);
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+            shadowOf(app.getPackageManager()).installPackage(weChat);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("no WeChat SDK", e);
+        }
+    }
 
     /** Taps the app's icon: starts the activity the manifest names for MAIN/LAUNCHER. */
     public Activity launch() {
@@ -192,9 +217,16 @@ public final class PhoneHost {
         PackageManager pm = app.getPackageManager();
         ComponentName name = intent.getComponent();
         try {
+            if (name != null && !app.getPackageName().equals(name.getPackageName())) {
+                // another app's screen: hosted only when the manifest declares its stand-in (WeChat)
+                try {
+                    return pm.getActivityInfo(new ComponentName(app, name.getClassName()), 0);
+                } catch (PackageManager.NameNotFoundException notHere) {
+                    return null;
+                }
+            }
             if (name != null) {
-                return app.getPackageName().equals(name.getPackageName())
-                        ? pm.getActivityInfo(name, 0) : null;
+                return pm.getActivityInfo(name, 0);
             }
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError("activity not in the manifest: " + name.getClassName(), e);
