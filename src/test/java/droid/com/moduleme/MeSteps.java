@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obvetix.backend.BackendServer;
 import com.obvetix.testsupport.AppTestSupport;
+import com.obvetix.testsupport.PhoneHost;
 
 import droid.com.moduleme.muhedakit.ClearEditTextView;
 import droid.com.moduleme.muhedakit.util.MD5Util;
@@ -19,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +91,16 @@ final class MeSteps {
         }
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return in.hasNext() ? in.next() : "";
+        }
+    }
+
+    /** Lets phone time pass until the condition holds (at most 20 s of phone time). */
+    static void runUntil(PhoneHost phone, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            phone.run(200);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met; top is " + phone.top());
         }
     }
 

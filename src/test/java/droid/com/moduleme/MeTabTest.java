@@ -1,6 +1,6 @@
 package droid.com.moduleme;
 
-import static droid.com.moduleme.MeSteps.open;
+import static droid.com.moduleme.MeSteps.runUntil;
 import static droid.com.moduleme.MeSteps.tap;
 import static droid.com.moduleme.MeSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -19,68 +19,78 @@ import com.example.muheda.module_basekit.util.Common;
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.obvetix.testsupport.AppTestSupport;
 import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.PhoneHost;
 
 import droid.com.moduleme.contract.me.view.activity.LoginActivity;
 import droid.com.moduleme.contract.me.view.activity.SettingActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M1 the me tab (login gate, account, unread badge) and M13 logging out from its settings. */
+/** M1 the start's me tab (login gate, account, unread badge) and M13 logging out from its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
     @Rule
     public ARouterRule arouter = new ARouterRule();
 
-    @Test
-    public void theMeTabLogsInShowsTheAccountAndLogsOut() {
+    private final PhoneHost phone = new PhoneHost();
+
+    @Before
+    public void notFirstRun() {
         AppTestSupport.backend();
         Common.user = null;
-        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        SPUtil.setBoolean("isFirst", false);
+        SPUtil.setBoolean("isNewer", true);
+    }
+
+    private HomeMainActivity meTab() {
+        phone.launch();
+        HomeMainActivity home = phone.runUntil(HomeMainActivity.class);
         tap(home, R.id.rb_me);
-        AppTestSupport.waitFor(() -> home.findViewById(R.id.stv_base) != null);
-        View me = home.findViewById(R.id.stv_base);
-        me.performClick(); // logged out: the account row is a login gate
-
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.cet_phone, "13800138000");
-        type(login, R.id.et_password_login, "123456");
-        tap(login, R.id.btn_login_ok);
-        AppTestSupport.waitFor(() -> Common.user != null);
-        AppTestSupport.waitFor(() -> describe(me).contains("车主小王"));
-        assertTrue(describe(me).contains("138 ^-^ 8000"));
-
-        tap(home, R.id.my_seeting);
-        SettingActivity settings = open(SettingActivity.class);
-        tap(settings, R.id.my_ctuichu);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_button_ok).performClick();
-        AppTestSupport.waitFor(() -> Common.user == null);
-        assertFalse(SPUtil.getBoolean("isAutoLogin", true));
-        assertEquals("", SPUtil.getString("userName", ""));
-        assertTrue(MeSteps.broadcastSent("login_out"));
-        open(LoginActivity.class);
-        AppTestSupport.waitFor(() -> describe(me).contains("昵称"));
+        runUntil(phone, () -> home.findViewById(R.id.stv_base) != null);
+        return home;
     }
 
     @Test
-    public void aLoggedInMeTabShowsTheUnreadBadge() {
-        AppTestSupport.backend();
-        Common.user = null;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void theMeTabLogsInShowsTheAccountAndLogsOut() {
+        SPUtil.setBoolean("isAutoLogin", false);
+        HomeMainActivity home = meTab();
+        View me = home.findViewById(R.id.stv_base);
+        me.performClick(); // logged out: the account row is a login gate
+
+        LoginActivity login = phone.runUntil(LoginActivity.class);
         type(login, R.id.cet_phone, "13800138000");
         type(login, R.id.et_password_login, "123456");
         tap(login, R.id.btn_login_ok);
-        AppTestSupport.waitFor(() -> Common.user != null);
+        runUntil(phone, () -> phone.top() == home && describe(me).contains("车主小王"));
+        assertTrue(describe(me).contains("138 ^-^ 8000"));
 
-        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
-        tap(home, R.id.rb_me);
-        AppTestSupport.waitFor(() -> badge(home.getWindow().getDecorView()) != null
+        tap(home, R.id.my_seeting);
+        SettingActivity settings = phone.runUntil(SettingActivity.class);
+        tap(settings, R.id.my_ctuichu);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_button_ok).performClick();
+        phone.runUntil(LoginActivity.class);
+        assertEquals(null, Common.user);
+        assertFalse(SPUtil.getBoolean("isAutoLogin", true));
+        assertEquals("", SPUtil.getString("userName", ""));
+        assertTrue(MeSteps.broadcastSent("login_out"));
+        assertTrue(describe(me).contains("昵称"));
+    }
+
+    @Test
+    public void aSignedInStartShowsTheUnreadBadge() {
+        SPUtil.setBoolean("isAutoLogin", true);
+        SPUtil.setString("openid", "");
+        SPUtil.setString("userName", "13800138000");
+        SPUtil.setString("password", "123456");
+        HomeMainActivity home = meTab();
+        runUntil(phone, () -> badge(home.getWindow().getDecorView()) != null
                 && badge(home.getWindow().getDecorView()).getVisibility() == View.VISIBLE);
     }
 

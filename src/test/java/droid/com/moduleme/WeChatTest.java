@@ -59,10 +59,7 @@ public class WeChatTest {
     }
 
     private void runUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            phone.run(200);
-        }
-        assertTrue(condition.getAsBoolean());
+        MeSteps.runUntil(phone, condition);
     }
 
     @Test
