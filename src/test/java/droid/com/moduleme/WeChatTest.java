@@ -4,12 +4,9 @@ import static droid.com.moduleme.MeSteps.tap;
 import static droid.com.moduleme.MeSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 
 import com.example.libbase.util.SPUtil;
@@ -49,7 +46,6 @@ public class WeChatTest {
         Common.user = null;
         Common.uuid = null;
         Common.messageVersionDto = null;
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("866123456789012");
         phone = new PhoneHost();
     }
 
