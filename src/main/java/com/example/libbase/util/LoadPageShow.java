@@ -34,14 +34,14 @@ public class LoadPageShow {
     }
 
     /**
-     * Ends loading: errorCode 0 hides the load page; any other code shows the failure and a reload button
+     * Ends loading: errorCode 1 (the callers' "loaded", 0 too) hides the load page; any other code shows the failure and a reload button
      * that calls replaceInterface.
      */
     public static void diss(LinearLayout loadPage, int errorCode, final ReplaceInterface replaceInterface) {
         if (loadPage == null) {
             return;
         }
-        if (errorCode == 0) {
+        if (errorCode == 0 || errorCode == 1) {
             loadPage.setVisibility(View.GONE);
             return;
         }
