@@ -97,10 +97,10 @@ public class RegisterWQActivity extends BaseDBActivity<RegisterwqactivityBinding
     protected void initView() {
 
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
 
         // 将该app注册到微信
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WX_APP_ID");
 
 
         SendAuth.Req req = new SendAuth.Req();
@@ -191,7 +191,7 @@ public class RegisterWQActivity extends BaseDBActivity<RegisterwqactivityBinding
                 Common.toast(this, "请输入验证码");
             } else if (TextUtils.isEmpty(mRegisterPwdStr)) {
                 Common.toast(this, "请输入密码");
-            } else if(mBinding.cbCompanyTip.isChecked()) {
+            } else if(!mBinding.cbCompanyTip.isChecked()) {
                 Common.toast(this,"请同意《乐享注册协议》");
             }else {
                 registWithAllInfo();
