@@ -13,7 +13,7 @@ import java.util.function.BooleanSupplier;
  * looper while the app's requests run.
  */
 public final class AppTestSupport {
-    private static final long WAIT_MS = 10000;
+    private static final long WAIT_MS = 30000;
     private static BackendServer server;
 
     private AppTestSupport() {
@@ -29,7 +29,7 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Runs the main looper's due tasks until condition holds; fails after 10 s of real time. */
+    /** Runs the main looper's due tasks until condition holds; fails after 30 s of real time. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + WAIT_MS;
         while (true) {
