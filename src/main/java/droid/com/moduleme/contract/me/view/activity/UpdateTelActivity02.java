@@ -27,7 +27,7 @@ import java.util.TimerTask;
 
 /**
  * Code check for the old number with a resend link. onCreate sets the layout and calls initView
- * directly; getLayoutId, init and replaceLoad add nothing here.
+ * directly; getLayoutId names the same layout for the base class; init and replaceLoad add nothing.
  */
 public class UpdateTelActivity02 extends BaseDBActivity {
     private LinearLayout back_lin;
@@ -118,7 +118,7 @@ public class UpdateTelActivity02 extends BaseDBActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_binding_accountthree;
     }
 
     @Override
