@@ -35,11 +35,13 @@ final class AccountSteps {
         return phone;
     }
 
-    /** Starts a screen as its caller does (no extras) and waits for it on top. */
+    /** Starts a screen as its caller does (no extras) and waits for the new one on top. */
     static <T extends Activity> T show(PhoneHost phone, Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
+        Activity before = phone.top();
         app.startActivity(new Intent(app, type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return phone.runUntil(type);
+        MeSteps.runUntil(phone, () -> phone.top() != before && type.isInstance(phone.top()));
+        return type.cast(phone.top());
     }
 
     static String text(Activity a, int id) {
