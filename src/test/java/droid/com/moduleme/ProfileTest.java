@@ -7,13 +7,20 @@ import static droid.com.moduleme.MeSteps.toast;
 import static droid.com.moduleme.MeSteps.type;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ListView;
 
 import com.example.muheda.module_basekit.util.Common;
 import com.obvetix.testsupport.ARouterRule;
@@ -22,13 +29,18 @@ import com.obvetix.testsupport.PhoneHost;
 import droid.com.moduleme.contract.me.view.activity.UpdateNickNameActivity;
 import droid.com.moduleme.contract.me.view.activity.UserInfoActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M8 the profile: what the server stores, nickname, sex and birthday edits. */
+/** M8 the profile: what the server stores, nickname, sex and birthday edits, the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -60,7 +72,7 @@ public class ProfileTest {
         DialogFragment picker = (DialogFragment) info.getSupportFragmentManager()
                 .findFragmentByTag(String.valueOf(R.id.birthday));
         Dialog d = picker.getDialog();
-        find(d.getWindow().getDecorView()).updateDate(1990, 4, 17);
+        find(d.getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 17);
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runUntil(phone, () -> !phone.top().isFinishing() && "1990-05-17".equals(text(info, R.id.birthday)));
 
@@ -71,13 +83,33 @@ public class ProfileTest {
                 && "1990-05-17".equals(text(again, R.id.birthday)));
     }
 
-    private static DatePicker find(View v) {
-        if (v instanceof DatePicker) {
-            return (DatePicker) v;
+    @Test
+    public void aPhotoFromTheGalleryBecomesTheAvatar() throws Exception {
+        PhoneHost phone = AccountSteps.signedIn("13600136010", "pass1234");
+        UserInfoActivity info = AccountSteps.show(phone, UserInfoActivity.class);
+        File photo = new File(info.getFilesDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(info, R.id.head_portrait);
+        ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(null, 1, 1); // 相册
+        phone.run(200);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        runUntil(phone, () -> !Common.isEmpty(Common.user.getUserPic()));
+        HttpURLConnection c = (HttpURLConnection) new URL(Common.user.getUserPic()).openConnection();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                DatePicker p = find(((ViewGroup) v).getChildAt(i));
+                V p = find(((ViewGroup) v).getChildAt(i), type);
                 if (p != null) {
                     return p;
                 }
@@ -85,4 +117,5 @@ public class ProfileTest {
         }
         return null;
     }
+
 }

@@ -742,6 +742,8 @@ public class UserInfoActivity extends BaseDBActivity<ActivityUserInfoBinding> im
 
         params2.addBodyParameter("uuid", Common.user.getUuid());
         params2.addBodyParameter("file", file_image);
+        // xUtils 3.8 sends a File as a part only in a multipart body (else its path as form text)
+        params2.setMultipart(true);
         HttpUtil.send(UserInfoActivity.this, params2, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
