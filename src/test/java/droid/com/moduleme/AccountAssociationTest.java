@@ -28,8 +28,8 @@ public class AccountAssociationTest {
 
     @Test
     public void weChatIsAssociatedAndReleased() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136008", "pass1234");
-        System.setProperty("wechat.openid", "wx-openid-13600136008");
+        PhoneHost phone = AccountSteps.signedIn("13611136008", "pass1234");
+        System.setProperty("wechat.openid", "wx-openid-13611136008");
         UserInfoActivity info = AccountSteps.show(phone, UserInfoActivity.class);
         phone.run(1000);
         tap(info, R.id.login_rt);

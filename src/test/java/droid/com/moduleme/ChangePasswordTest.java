@@ -29,7 +29,7 @@ public class ChangePasswordTest {
 
     @Test
     public void thePasswordChangesOnlyWithTheRightOldOne() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136004", "pass1234");
+        PhoneHost phone = AccountSteps.signedIn("13611136004", "pass1234");
         UserInfoActivity info = AccountSteps.show(phone, UserInfoActivity.class);
         tap(info, R.id.setting_rel);
         UpdatePwdActivity pwd = phone.runUntil(UpdatePwdActivity.class);
@@ -48,9 +48,11 @@ public class ChangePasswordTest {
         LoginActivity login = phone.runUntil(LoginActivity.class);
         assertEquals("修改密码成功，请重新登录", toast());
         assertEquals(null, Common.user);
-        type(login, R.id.cet_phone, "13600136004");
+        type(login, R.id.cet_phone, "13611136004");
         type(login, R.id.et_password_login, "next5678");
         tap(login, R.id.btn_login_ok);
         runUntil(phone, () -> Common.user != null);
+        phone.run(1000); // what the login starts ends here, not in the next test
+        phone.closeAll();
     }
 }

@@ -38,20 +38,20 @@ public class ChangePhoneTest {
 
     @Test
     public void theNumberChangesAfterBothPhonesConfirm() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136002", "pass1234");
+        PhoneHost phone = AccountSteps.signedIn("13611136002", "pass1234");
         UserInfoActivity info = AccountSteps.show(phone, UserInfoActivity.class);
         tap(info, R.id.update_tel);
         UpdateTelActivity01 old = phone.runUntil(UpdateTelActivity01.class);
         tap(old, R.id.make_sure_btn);
         assertEquals("请输入短信验证码", toast());
-        String before = server.lastCode("13600136002");
+        String before = server.lastCode("13611136002");
         tap(old, R.id.update_entrust);
-        runUntil(phone, () -> server.lastCode("13600136002") != null
-                && !server.lastCode("13600136002").equals(before));
+        runUntil(phone, () -> server.lastCode("13611136002") != null
+                && !server.lastCode("13611136002").equals(before));
         type(old, R.id.update_code, "000000");
         tap(old, R.id.make_sure_btn);
         runUntil(phone, () -> "验证码错误".equals(toast()));
-        type(old, R.id.update_code, server.lastCode("13600136002"));
+        type(old, R.id.update_code, server.lastCode("13611136002"));
         tap(old, R.id.make_sure_btn);
 
         UpdateTelActivity03 number = phone.runUntil(UpdateTelActivity03.class);
@@ -59,30 +59,30 @@ public class ChangePhoneTest {
         tap(number, R.id.next_btn);
         runUntil(phone, () -> "该手机号已被使用".equals(toast()));
         assertTrue(phone.top() == number);
-        type(number, R.id.tel, "13600136092");
+        type(number, R.id.tel, "13611136092");
         tap(number, R.id.next_btn);
 
         UpdateTelActivity04 confirm = phone.runUntil(UpdateTelActivity04.class);
         tap(confirm, R.id.textview_code);
-        runUntil(phone, () -> server.lastCode("13600136092") != null);
-        type(confirm, R.id.register_code, server.lastCode("13600136092"));
+        runUntil(phone, () -> server.lastCode("13611136092") != null);
+        type(confirm, R.id.register_code, server.lastCode("13611136092"));
         tap(confirm, R.id.make_sure_btn);
         runUntil(phone, () -> "更换手机号成功".equals(toast()));
-        assertEquals("13600136092", Common.user.getMobile());
+        assertEquals("13611136092", Common.user.getMobile());
     }
 
     @Test
     public void theNewNumberIsRefusedUntilTheOldPhonesCodeIsRight() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136003", "pass1234");
+        PhoneHost phone = AccountSteps.signedIn("13611136003", "pass1234");
         Application app = RuntimeEnvironment.getApplication();
-        app.startActivity(new Intent(app, UpdateTelActivity04.class).putExtra("mobile", "13600136093")
+        app.startActivity(new Intent(app, UpdateTelActivity04.class).putExtra("mobile", "13611136093")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         UpdateTelActivity04 confirm = phone.runUntil(UpdateTelActivity04.class);
         tap(confirm, R.id.textview_code);
-        runUntil(phone, () -> server.lastCode("13600136093") != null);
-        type(confirm, R.id.register_code, server.lastCode("13600136093"));
+        runUntil(phone, () -> server.lastCode("13611136093") != null);
+        type(confirm, R.id.register_code, server.lastCode("13611136093"));
         tap(confirm, R.id.make_sure_btn);
         runUntil(phone, () -> toast() != null && toast().contains("旧手机"));
-        assertEquals("13600136003", Common.user.getMobile());
+        assertEquals("13611136003", Common.user.getMobile());
     }
 }

@@ -34,7 +34,7 @@ public class EmailTest {
 
     @Test
     public void anAddressIsBoundThenChanged() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136005", "pass1234");
+        PhoneHost phone = AccountSteps.signedIn("13611136005", "pass1234");
         UserInfoActivity info = AccountSteps.show(phone, UserInfoActivity.class);
         tap(info, R.id.binding_email_rel); // no address yet
         BindingEmailActivity02 address = phone.runUntil(BindingEmailActivity02.class);
@@ -59,12 +59,12 @@ public class EmailTest {
 
     @Test
     public void anAddressInUseIsRefused() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136006", "pass1234");
+        PhoneHost phone = AccountSteps.signedIn("13611136006", "pass1234");
         BindingEmailActivity02 address = AccountSteps.show(phone, BindingEmailActivity02.class);
         bind(phone, address, "taken@example.com");
         runUntil(phone, () -> "绑定邮箱成功".equals(toast()));
 
-        PhoneHost second = AccountSteps.signedIn("13600136007", "pass1234");
+        PhoneHost second = AccountSteps.signedIn("13611136007", "pass1234");
         BindingEmailActivity02 other = AccountSteps.show(second, BindingEmailActivity02.class);
         type(other, R.id.email, "taken@example.com");
         tap(other, R.id.next_btn);

@@ -49,10 +49,10 @@ public class ProfileTest {
 
     @Test
     public void theProfileShowsAndEditsWhatTheServerStores() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136001", "pass1234");
+        PhoneHost phone = AccountSteps.signedIn("13611136001", "pass1234");
         UserInfoActivity info = AccountSteps.show(phone, UserInfoActivity.class);
         runUntil(phone, () -> "请填写昵称".equals(text(info, R.id.nick_name)));
-        assertEquals("13600136001", text(info, R.id.user_name));
+        assertEquals("13611136001", text(info, R.id.user_name));
 
         tap(info, R.id.nickname_rel);
         UpdateNickNameActivity nick = phone.runUntil(UpdateNickNameActivity.class);
@@ -85,7 +85,7 @@ public class ProfileTest {
 
     @Test
     public void aPhotoFromTheGalleryBecomesTheAvatar() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136010", "pass1234");
+        PhoneHost phone = AccountSteps.signedIn("13611136010", "pass1234");
         UserInfoActivity info = AccountSteps.show(phone, UserInfoActivity.class);
         File photo = new File(info.getFilesDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -32,7 +32,7 @@ public class SettingsTest {
 
     @Test
     public void clearingTheCacheEmptiesIt() throws Exception {
-        PhoneHost phone = AccountSteps.signedIn("13600136009", "pass1234");
+        PhoneHost phone = AccountSteps.signedIn("13611136009", "pass1234");
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[300 * 1024]);
