@@ -49,7 +49,7 @@ public class MyEditMenuAdapter extends RecyclerView.Adapter<MyEditMenuAdapter.My
         HomeServerPage.DataBean bean = mList.get(position);
         holder.name.setText(bean.getServer_name());
         holder.cut.setVisibility(View.VISIBLE);
-        holder.cut.setImageResource(R.mipmap.icon_cut_menu);
+        holder.cut.setImageResource(R.mipmap.icon_cut_menu_old);
         Glide.with(mActivity).load(bean.getServer_icon()).placeholder(R.mipmap.icon_tem).into(holder.logo);
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
