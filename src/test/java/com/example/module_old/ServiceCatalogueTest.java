@@ -1,0 +1,99 @@
+package com.example.module_old;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.module_old.contract.model.HomeServerPage;
+import com.example.module_old.contract.view.activity.AllDate_Reward_Activity;
+import com.example.module_old.contract.view.activity.CarWithNetActivity;
+import com.example.module_old.contract.view.activity.EditMenuActivity;
+import com.obvetix.testsupport.AppTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O2: the device service catalogue of a car and the editing of its home row. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCatalogueTest {
+    private CarWithNetActivity catalogue;
+
+    @Before
+    public void openCatalogueOfCar1() throws Exception {
+        OldTestSupport.loginAsOwner();
+        OldTestSupport.post("/app/saveMyService.html", "uuid=" + OldTestSupport.OWNER + "&orderId=1&serverIdList=S01,S02,S04");
+        // the extras JIaShiDriveingActivity.reff() passes for seeded car 1
+        catalogue = OldTestSupport.start(CarWithNetActivity.class, new Intent()
+                .putExtra("orderid", "1").putExtra("Hardware", "9").putExtra("DriveRecorder", "860000000012345")
+                .putExtra("relatedId", "OD20180001").putExtra("relateorder", "0").putExtra("Old_order", "0")
+                .putExtra("pointMaintainvaluesta", "1").putExtra("Shop_pay_order", "1").putExtra("From4s", "沈阳华晨4S店")
+                .putExtra("carno", "辽A12345").putExtra("carnosFrame", "LSVAB4187E2012345").putExtra("foundation_anarchy", "1"));
+        final LinearLayout row = (LinearLayout) catalogue.findViewById(R.id.ll_use_application);
+        AppTestSupport.waitFor(() -> row.getChildCount() == 3);
+    }
+
+    private static RecyclerView.ViewHolder item(RecyclerView groups, int group, int item) {
+        RecyclerView inner = (RecyclerView) groups.findViewHolderForAdapterPosition(group).itemView
+                .findViewById(R.id.rv_edit_menu_group_items);
+        return inner.findViewHolderForAdapterPosition(item);
+    }
+
+    @Test
+    public void catalogueListsTheOrdersPackagesAndOpensAService() {
+        assertEquals("我的应用", ((TextView) catalogue.findViewById(R.id.title_text)).getText().toString());
+        RecyclerView groups = (RecyclerView) catalogue.findViewById(R.id.rv_edit_menu_total);
+        assertEquals(2, groups.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> groups.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder reward = item(groups, 0, 0);
+        assertEquals("月度奖励", ((TextView) reward.itemView.findViewById(R.id.tv_sigle_menu_name)).getText().toString());
+
+        reward.itemView.performClick();
+
+        AllDate_Reward_Activity rewards = OldTestSupport.follow(catalogue, AllDate_Reward_Activity.class);
+        assertEquals("OD20180001", rewards.getIntent().getStringExtra("relatedId"));
+    }
+
+    @Test
+    public void savingTheHomeRowKeepsTheChosenServices() throws Exception {
+        catalogue.findViewById(R.id.tv_edit_applicationa_total).performClick();
+        Intent toEdit = shadowOf(catalogue).peekNextStartedActivityForResult().intent;
+        EditMenuActivity edit = OldTestSupport.follow(catalogue, EditMenuActivity.class);
+        RecyclerView groups = (RecyclerView) edit.findViewById(R.id.rv_edit_menu);
+        RecyclerView chosen = (RecyclerView) edit.findViewById(R.id.rl_my_application_menu);
+        assertEquals(3, chosen.getAdapter().getItemCount());
+        AppTestSupport.waitFor(() -> groups.findViewHolderForAdapterPosition(0) != null);
+
+        item(groups, 0, 2).itemView.performClick();              // add 流量充值 (S03)
+        AppTestSupport.waitFor(() -> chosen.findViewHolderForAdapterPosition(3) != null);
+        chosen.findViewHolderForAdapterPosition(0).itemView.performClick(); // remove 月度奖励 (S01)
+        AppTestSupport.waitFor(() -> chosen.getAdapter().getItemCount() == 3 && chosen.findViewHolderForAdapterPosition(3) == null);
+        edit.findViewById(R.id.tv_edit_ok).performClick();
+
+        AppTestSupport.waitFor(edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10003, shadowOf(edit).getResultCode());
+        Intent result = shadowOf(edit).getResultIntent();
+        List<String> codes = new ArrayList<>();
+        for (Object o : (List<?>) result.getSerializableExtra("result")) {
+            codes.add(((HomeServerPage.DataBean) o).getServer_code());
+        }
+        assertEquals("[S02, S04, S03]", codes.toString());
+        String stored = OldTestSupport.get("/app/homepage/MyService.html?uuid=" + OldTestSupport.OWNER + "&orderId=1");
+        assertTrue(stored, stored.indexOf("S02") < stored.indexOf("S04") && stored.indexOf("S04") < stored.indexOf("S03")
+                && !stored.contains("S01"));
+
+        shadowOf(catalogue).receiveResult(toEdit, 10003, result);
+        assertEquals(3, ((LinearLayout) catalogue.findViewById(R.id.ll_use_application)).getChildCount());
+    }
+}
