@@ -4,112 +4,65 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
- * Vertical layout around a ScrollView that offers pull-to-refresh: pulled down while its content
- * is at the top, it shows the elastic header; released far enough, it calls
- * RefreshListener.onRefresh until finishRefresh is called.
+ * A ScrollView that refreshes when pulled down from its top: while pulled, the elastic header (set
+ * with setPullDownElastic) opens above the content and tells "pull" or "release"; released past
+ * the header's height it shows "refreshing" and calls the RefreshListener; finishRefresh closes
+ * it again with the given last-update text.
  */
-public class PullDownScrollView extends LinearLayout {
+public class PullDownScrollView extends ScrollView {
 
+    /** Told when the user released a pull past the header's height. */
     public interface RefreshListener {
         void onRefresh(PullDownScrollView view);
     }
 
-    private IPullDownElastic elastic;
+    /** Resistance of the pull: the header opens by this fraction of the finger's travel. */
+    private static final float RATIO = 0.5f;
+
     private RefreshListener refreshListener;
-    private int headHeight;
+    private IPullDownElastic elastic;
+    private float startY = -1;
     private int state = IPullDownElastic.DONE;
-    private float startY;
-    private boolean dragging;
-    private final int touchSlop;
 
     public PullDownScrollView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public PullDownScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setRefreshListener(RefreshListener listener) {
         this.refreshListener = listener;
     }
 
+    /** Puts the elastic header above the content (the content's first place), closed. */
     public void setPullDownElastic(IPullDownElastic elastic) {
-        if (this.elastic != null) {
-            removeView(this.elastic.getElasticLayout());
-        }
         this.elastic = elastic;
-        headHeight = elastic.getElasticHeight();
-        addView(elastic.getElasticLayout(), 0,
-                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setHeadPadding(-headHeight);
-        elastic.changeElasticState(IPullDownElastic.DONE, false);
+        View header = elastic.getElasticLayout();
+        if (getChildCount() > 0 && getChildAt(0) instanceof LinearLayout && header != null) {
+            if (header.getParent() instanceof ViewGroup) {
+                ((ViewGroup) header.getParent()).removeView(header);
+            }
+            ((LinearLayout) getChildAt(0)).addView(header, 0,
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, elastic.getElasticHeight()));
+        }
+        setHeaderOpening(0);
     }
 
-    /** Ends a refresh: hides the header and shows text (or the current time) as the last update. */
-    public void finishRefresh(String text) {
+    /** Ends a refresh: closes the header and shows the text as the last update. */
+    public void finishRefresh(String lastUpdate) {
         state = IPullDownElastic.DONE;
         if (elastic != null) {
-            if (text == null || text.length() == 0) {
-                text = "最近更新:" + new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date());
-            }
-            elastic.setLastUpdateText(text);
-            elastic.changeElasticState(IPullDownElastic.DONE, true);
-            setHeadPadding(-headHeight);
+            elastic.setLastUpdateText(lastUpdate);
+            elastic.changeElasticState(state, true);
+            setHeaderOpening(0);
         }
-    }
-
-    private void setHeadPadding(int top) {
-        if (elastic != null) {
-            View head = elastic.getElasticLayout();
-            head.setPadding(head.getPaddingLeft(), top, head.getPaddingRight(), head.getPaddingBottom());
-        }
-    }
-
-    private boolean contentAtTop() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (elastic != null && child == elastic.getElasticLayout()) {
-                continue;
-            }
-            if (child instanceof ScrollView) {
-                return child.getScrollY() == 0;
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (elastic == null || state == IPullDownElastic.REFRESHING) {
-            return false;
-        }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                startY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (ev.getY() - startY > touchSlop && contentAtTop()) {
-                    dragging = true;
-                    return true;
-                }
-                break;
-            default:
-                break;
-        }
-        return false;
     }
 
     @Override
@@ -117,40 +70,58 @@ public class PullDownScrollView extends LinearLayout {
         if (elastic == null || state == IPullDownElastic.REFRESHING) {
             return super.onTouchEvent(ev);
         }
-        switch (ev.getActionMasked()) {
+        switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startY = ev.getY();
-                return true;
+                startY = getScrollY() == 0 ? ev.getY() : -1;
+                break;
             case MotionEvent.ACTION_MOVE:
-                float pulled = (ev.getY() - startY) / 2;
-                if (pulled > 0) {
-                    dragging = true;
-                    setHeadPadding((int) (pulled - headHeight));
-                    int newState = pulled >= headHeight ? IPullDownElastic.RELEASE_To_REFRESH : IPullDownElastic.PULL_To_REFRESH;
-                    if (newState != state) {
-                        state = newState;
-                        elastic.changeElasticState(state, false);
+                if (startY < 0 && getScrollY() == 0) {
+                    startY = ev.getY();
+                }
+                if (startY >= 0) {
+                    int pulled = (int) ((ev.getY() - startY) * RATIO);
+                    if (pulled > 0) {
+                        int newState = pulled >= elastic.getElasticHeight()
+                                ? IPullDownElastic.RELEASE_To_REFRESH : IPullDownElastic.PULL_To_REFRESH;
+                        if (newState != state) {
+                            state = newState;
+                            elastic.changeElasticState(state, false);
+                        }
+                        setHeaderOpening(pulled);
+                        return true;
                     }
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (dragging && state == IPullDownElastic.RELEASE_To_REFRESH) {
+                startY = -1;
+                if (state == IPullDownElastic.RELEASE_To_REFRESH) {
                     state = IPullDownElastic.REFRESHING;
                     elastic.changeElasticState(state, false);
-                    setHeadPadding(0);
+                    setHeaderOpening(elastic.getElasticHeight());
                     if (refreshListener != null) {
                         refreshListener.onRefresh(this);
                     }
-                } else {
+                    return true;
+                } else if (state == IPullDownElastic.PULL_To_REFRESH) {
                     state = IPullDownElastic.DONE;
                     elastic.changeElasticState(state, false);
-                    setHeadPadding(-headHeight);
+                    setHeaderOpening(0);
+                    return true;
                 }
-                dragging = false;
-                return true;
+                break;
             default:
-                return super.onTouchEvent(ev);
+                break;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    /** Opens the header by the given height (0 hides it) by moving it through a negative margin. */
+    private void setHeaderOpening(int opening) {
+        View header = elastic == null ? null : elastic.getElasticLayout();
+        if (header != null && header.getLayoutParams() instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) header.getLayoutParams()).topMargin = opening - elastic.getElasticHeight();
+            header.requestLayout();
         }
     }
 }
