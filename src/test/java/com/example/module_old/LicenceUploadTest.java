@@ -71,7 +71,7 @@ public class LicenceUploadTest {
         AppTestSupport.waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() >= 3);
         shadowOf(cars).performItemClick(2);
         assertEquals(3, shadowOf(chooser).getResultCode());
-        shadowOf(upload).receiveResult(toChooser, 3, shadowOf(chooser).getResultIntent());
+        OldTestSupport.returnResult(upload, toChooser, chooser);
         AppTestSupport.waitFor(() -> "未上传".equals(text(R.id.tv_stauts_shenhe)));
         assertEquals(View.VISIBLE, upload.findViewById(R.id.car_xianshi).getVisibility());
 

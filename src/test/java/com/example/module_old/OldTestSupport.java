@@ -2,6 +2,7 @@ package com.example.module_old;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 
 import com.example.muheda.module_basekit.old.UserInfoEntity;
 import com.example.muheda.module_basekit.util.Common;
@@ -32,7 +33,25 @@ final class OldTestSupport {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        return Robolectric.buildActivity(screen, parceled(intent.setClass(RuntimeEnvironment.getApplication(), screen)))
+                .setup().get();
+    }
+
+    /** The intent as the receiving screen gets it from the system: a copy, its extras serialized and read back. */
+    static Intent parceled(Intent intent) {
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it, as the system does. */
+    static void returnResult(Activity from, Intent started, Activity finished) {
+        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), parceled(shadowOf(finished).getResultIntent()));
     }
 
     /** The screen the activity started last, started as the system would. */

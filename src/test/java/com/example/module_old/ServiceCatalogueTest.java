@@ -93,7 +93,7 @@ public class ServiceCatalogueTest {
         assertTrue(stored, stored.indexOf("S02") < stored.indexOf("S04") && stored.indexOf("S04") < stored.indexOf("S03")
                 && !stored.contains("S01"));
 
-        shadowOf(catalogue).receiveResult(toEdit, 10003, result);
+        OldTestSupport.returnResult(catalogue, toEdit, edit);
         assertEquals(3, ((LinearLayout) catalogue.findViewById(R.id.ll_use_application)).getChildCount());
     }
 }
