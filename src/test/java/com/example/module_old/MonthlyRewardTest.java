@@ -3,11 +3,13 @@ package com.example.module_old;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.module_old.contract.view.activity.AllDate_Reward_Activity;
 import com.example.module_old.contract.view.activity.DailyRewardAcitivity;
+import com.example.module_old.contract.view.activity.Market_WebView_Activity;
 import com.obvetix.testsupport.AppTestSupport;
 
 import org.junit.Before;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** O3: the monthly reward of a car, as a summary with its history, or as the unfreeze log. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,12 @@ public class MonthlyRewardTest {
         assertEquals("55", text(a, R.id.tv_jijiangfafang));
         assertEquals("解冻点量", text(a, R.id.gaibian_zhi));
         assertEquals(2, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
+
+        a.findViewById(R.id.right_img).performClick();            // the rule page (W8)
+        Market_WebView_Activity rule = OldTestSupport.follow(a, Market_WebView_Activity.class);
+        WebView page = (WebView) rule.findViewById(R.id.webcommon_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl(),
+                shadowOf(page).getLastLoadedUrl().startsWith(AppTestSupport.backend().baseUrl() + "/app/api/score/integralRule.html"));
     }
 
     @Test
