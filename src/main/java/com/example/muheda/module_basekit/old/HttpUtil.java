@@ -2,7 +2,10 @@ package com.example.muheda.module_basekit.old;
 
 import android.content.Context;
 
+import java.io.File;
+
 import org.xutils.common.Callback;
+import org.xutils.common.util.KeyValue;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -13,6 +16,12 @@ public class HttpUtil {
 
     /** POST (form, or multipart when params hold a file). */
     public static Callback.Cancelable send(Context context, RequestParams params, Callback.CommonCallback<String> callback) {
+        // xUtils 3.8 sends a File body param as its path in a form unless the params are multipart
+        for (KeyValue kv : params.getBodyParams()) {
+            if (kv.value instanceof File) {
+                params.setMultipart(true);
+            }
+        }
         return x.http().post(params, callback);
     }
 
