@@ -13,7 +13,9 @@ import com.example.module_old.contract.view.activity.VideoRecodingActivity;
 import com.obvetix.testsupport.AppTestSupport;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,11 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** O1: the driving-safety dashboard (score card, service grid, banner, car chooser), as task type 9 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingSafetyTest {
+    @Rule
+    public final TestRule owner = OldTestSupport.ownerLoggedIn();
     private JIaShiDriveingActivity page;
 
     @Before
     public void openForTheOwner() {
-        OldTestSupport.loginAsOwner();
         page = OldTestSupport.start(JIaShiDriveingActivity.class,
                 new Intent().putExtra("lat", "41.843559").putExtra("lng", "123.4255"));
         AppTestSupport.waitFor(() -> "辽A12345".equals(text(R.id.xuanzecheliang))

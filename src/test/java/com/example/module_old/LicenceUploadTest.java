@@ -18,7 +18,9 @@ import com.example.module_old.contract.view.activity.XingShiZhengActivity;
 import com.obvetix.testsupport.AppTestSupport;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,11 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** O4: the driving licence of a car: its state, its details, and uploading a photo of it. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceUploadTest {
+    @Rule
+    public final TestRule owner = OldTestSupport.ownerLoggedIn();
     private UploadDriverImgActivity upload;
 
     @Before
     public void openUploadFromTheServiceOfCar1() {
-        OldTestSupport.loginAsOwner();
         // the extras the driving-safety page passes for its first car (seeded car 1, licence passed)
         upload = OldTestSupport.start(UploadDriverImgActivity.class, new Intent().putExtra("id", "1").putExtra("type", 1)
                 .putExtra("car_order_id", "OD20180001").putExtra("carno", "辽A12345").putExtra("carnosFrame", "LSVAB4187E2012345"));

@@ -12,8 +12,9 @@ import com.example.module_old.contract.view.activity.DailyRewardAcitivity;
 import com.example.module_old.contract.view.activity.Market_WebView_Activity;
 import com.obvetix.testsupport.AppTestSupport;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,11 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** O3: the monthly reward of a car, as a summary with its history, or as the unfreeze log. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyRewardTest {
-
-    @Before
-    public void login() {
-        OldTestSupport.loginAsOwner();
-    }
+    @Rule
+    public final TestRule owner = OldTestSupport.ownerLoggedIn();
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

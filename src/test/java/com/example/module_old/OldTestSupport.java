@@ -9,6 +9,8 @@ import com.example.muheda.module_basekit.util.Common;
 import com.google.gson.Gson;
 import com.obvetix.testsupport.AppTestSupport;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,9 +29,20 @@ final class OldTestSupport {
     private OldTestSupport() {
     }
 
-    static void loginAsOwner() {
-        AppTestSupport.backend();
-        Common.user = new Gson().fromJson("{\"uuid\":\"" + OWNER + "\"}", UserInfoEntity.class);
+    /** The owner is logged in for the test and logged out after it. */
+    static TestRule ownerLoggedIn() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                AppTestSupport.backend();
+                Common.user = new Gson().fromJson("{\"uuid\":\"" + OWNER + "\"}", UserInfoEntity.class);
+            }
+
+            @Override
+            protected void after() {
+                Common.user = null;
+            }
+        };
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

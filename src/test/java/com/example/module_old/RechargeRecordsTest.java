@@ -8,7 +8,9 @@ import com.example.module_old.contract.view.activity.AliPAYTSucessActivity;
 import com.example.module_old.contract.view.activity.AliRechargeActivity;
 import com.obvetix.testsupport.AppTestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,10 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** O5: the data-plan recharges of a device and the detail of one. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordsTest {
+    @Rule
+    public final TestRule owner = OldTestSupport.ownerLoggedIn();
 
     @Test
     public void recordsOfTheDeviceOpenTheirDetail() {
-        OldTestSupport.loginAsOwner();
         // the extra the service grid passes for a data-plan device (seeded car 3, hardware 4)
         AliRechargeActivity records = OldTestSupport.start(AliRechargeActivity.class,
                 new Intent().putExtra("deviceid", "860000000024680"));

@@ -12,7 +12,9 @@ import com.example.module_old.contract.view.activity.EditMenuActivity;
 import com.obvetix.testsupport.AppTestSupport;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -27,11 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** O2: the device service catalogue of a car and the editing of its home row. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCatalogueTest {
+    @Rule
+    public final TestRule owner = OldTestSupport.ownerLoggedIn();
     private CarWithNetActivity catalogue;
 
     @Before
     public void openCatalogueOfCar1() throws Exception {
-        OldTestSupport.loginAsOwner();
         OldTestSupport.post("/app/saveMyService.html", "uuid=" + OldTestSupport.OWNER + "&orderId=1&serverIdList=S01,S02,S04");
         // the extras JIaShiDriveingActivity.reff() passes for seeded car 1
         catalogue = OldTestSupport.start(CarWithNetActivity.class, new Intent()

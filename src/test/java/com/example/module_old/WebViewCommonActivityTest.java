@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.example.module_old.contract.view.activity.WebViewCommonActivity;
 import com.obvetix.testsupport.AppTestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,10 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** module_old's web viewer: it loads the given page under the given title and closes on the page's return link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewCommonActivityTest {
+    @Rule
+    public final TestRule owner = OldTestSupport.ownerLoggedIn();
 
     @Test
     public void loadsThePageAndClosesOnItsReturnLink() {
-        OldTestSupport.loginAsOwner();
         String rule = AppTestSupport.backend().baseUrl() + "/app/api/score/integralRule.html";
         WebViewCommonActivity web = OldTestSupport.start(WebViewCommonActivity.class,
                 new Intent().putExtra("Title_Name", "积分规则").putExtra("Web_URL", rule));
