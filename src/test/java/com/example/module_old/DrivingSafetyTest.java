@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.example.module_old.contract.view.activity.AllDate_Reward_Activity;
 import com.example.module_old.contract.view.activity.JIaShiDriveingActivity;
 import com.example.module_old.contract.view.activity.VideoRecodingActivity;
+import com.example.muheda.module_basekit.RouteUtils;
 import com.obvetix.testsupport.AppTestSupport;
+import com.obvetix.testsupport.ARouterRule;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,23 +20,28 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: the driving-safety dashboard (score card, service grid, banner, car chooser), as task type 9 opens it. */
+/** O1: the driving-safety dashboard (score card, service grid, banner, car chooser), opened by its route as the home row does. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingSafetyTest {
     @Rule
     public final TestRule owner = OldTestSupport.ownerLoggedIn();
+    @Rule
+    public final ARouterRule arouter = new ARouterRule();
     private JIaShiDriveingActivity page;
 
     @Before
     public void openForTheOwner() {
-        page = OldTestSupport.start(JIaShiDriveingActivity.class,
-                new Intent().putExtra("lat", "41.843559").putExtra("lng", "123.4255"));
+        RouteUtils.showJiaShiDriveingAct();                       // the home row's tile of app type 3
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JIaShiDriveingActivity.class.getName(), route.getComponent().getClassName());
+        page = OldTestSupport.start(JIaShiDriveingActivity.class, route);
         AppTestSupport.waitFor(() -> "辽A12345".equals(text(R.id.xuanzecheliang))
                 && ((GridView) page.findViewById(R.id.market_devices)).getChildCount() == 4
                 && "2/12".equals(text(R.id.tv_dianliang))
