@@ -18,6 +18,7 @@ public class BaseActivity extends FragmentActivity {
         TextView titleText = (TextView) findViewById(R.id.title_text);
         if (titleText != null) {
             titleText.setText(title);
+            titleText.setVisibility(View.VISIBLE);
         }
     }
 

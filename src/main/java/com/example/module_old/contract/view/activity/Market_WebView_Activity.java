@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.example.module_old.R;
 import com.example.module_old.base.BaseActivity;
-import com.example.module_old.contract.view.WebViewEx;
+import com.example.libbase.widget.webwiew.WebViewEx;
 import com.example.muheda.module_basekit.old.net.HttpUtilsFilter;
 
 /**

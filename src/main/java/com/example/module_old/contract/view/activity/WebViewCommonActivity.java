@@ -20,7 +20,7 @@ import com.example.module_old.R;
 import com.example.module_old.base.BaseActivity;
 import com.example.muheda.module_home.contract.home.iContract.IWebViewCommonContract;
 import com.example.muheda.module_home.contract.home.presenter.WebViewPresenterImpl;
-import com.example.module_old.contract.view.WebViewEx;
+import com.example.libbase.widget.webwiew.WebViewEx;
 import com.example.muheda.module_basekit.old.net.HttpUtilsFilter;
 import com.example.muheda.module_basekit.util.Constant;
 import com.orhanobut.logger.Logger;
