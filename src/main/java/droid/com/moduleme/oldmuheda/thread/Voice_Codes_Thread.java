@@ -26,7 +26,7 @@ public class Voice_Codes_Thread extends Thread {
 	public void run() {
 		String url = Constant.scoreUrl;
 		try {
-			url = url + "api/mobile/verificationMode.do";
+			url = url + "/api/mobile/verificationMode.do";
 			Map<Object, Object> params = new HashMap<Object, Object>();
 			params.put("uuid", Common.user.getUuid());
 			String[] respone = HttpUtils.doGet(url, params);
