@@ -15,6 +15,17 @@ final class SignedIn {
     private SignedIn() {
     }
 
+    /** Lets phone time pass until the condition holds; fails after 15 s of real time. */
+    static void until(PhoneHost phone, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met; top is " + phone.top());
+            }
+            phone.run(200);
+        }
+    }
+
     static HomeMainActivity meTab(PhoneHost phone, String mobile, String password) {
         AppTestSupport.backend();
         Common.user = null;

@@ -75,7 +75,7 @@ public class IntegralActivity extends BaseDBActivity<ActivityIntegralBinding> {
     private MyDialog dialog;
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_integral;
     }
 
     @Override
@@ -96,7 +96,6 @@ public class IntegralActivity extends BaseDBActivity<ActivityIntegralBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_integral);
         // Injection runs before inint so that annotated views are bound before listeners are
         // attached.
         x.view().inject(this);

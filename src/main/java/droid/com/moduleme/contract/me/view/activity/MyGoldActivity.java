@@ -126,6 +126,7 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
         mDialog.show();
         mBinding.ptrViewGoldReward.removeFooter();
         mMyGoldAdapter = new MyGoldAdapter(this, mGoldEntityList);
+        mBinding.rvRewardGoldReward.setAdapter(mMyGoldAdapter);
 
         mMyGoldAdapter.setMyGoldItemClick(new MyGoldAdapter.MyGoldItemClick() {
             @Override

@@ -53,7 +53,7 @@ public class MyGoldDetailActivity extends BaseDBActivity<ActivityMyGoldDetailBin
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return droid.com.moduleme.R.layout.activity_my_gold_detail;
     }
 
     @Override
@@ -97,7 +97,6 @@ public class MyGoldDetailActivity extends BaseDBActivity<ActivityMyGoldDetailBin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(droid.com.moduleme.R.layout.activity_my_gold_detail);
         mDialog = new WaitLoadingDialog(this);
         x.view().inject(this);
         type = getIntent().getStringExtra("type");

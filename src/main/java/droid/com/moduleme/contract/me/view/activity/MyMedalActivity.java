@@ -91,6 +91,7 @@ public class MyMedalActivity extends BaseDBActivity<ActivityMyMedalBinding> impl
         // The footer stays hidden until the first load finishes and puts it back.
         mBinding.ptrViewMedalReward.removeFooter();
         mMyMedalAdapter = new MyMedalAdapter(this,mArrayList);
+        mBinding.rvRewardMedalReward.setAdapter(mMyMedalAdapter);
         mMyMedalAdapter.setMyMedalItemClick(new MyMedalAdapter.MyMedalItemClick() {
             @Override
             public void itemClick(MedalListEntity.DataBean dataBean, String gold, String status) {
