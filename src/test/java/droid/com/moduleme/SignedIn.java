@@ -27,6 +27,25 @@ final class SignedIn {
     }
 
     static HomeMainActivity meTab(PhoneHost phone, String mobile, String password) {
+        HomeMainActivity home = start(phone, mobile, password);
+        tap(home, R.id.rb_me);
+        runUntil(phone, () -> home.findViewById(R.id.stv_base) != null);
+        return home;
+    }
+
+    /** A form POST to the backend stand-in, as another client of the account would send it. */
+    static String post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(AppTestSupport.backend().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
+    }
+
+    /** The app started and signed in, on its first (home) tab. */
+    static HomeMainActivity start(PhoneHost phone, String mobile, String password) {
         AppTestSupport.backend();
         Common.user = null;
         SPUtil.setBoolean("isFirst", false);
@@ -37,8 +56,7 @@ final class SignedIn {
         SPUtil.setString("password", password);
         phone.launch();
         HomeMainActivity home = phone.runUntil(HomeMainActivity.class);
-        tap(home, R.id.rb_me);
-        runUntil(phone, () -> home.findViewById(R.id.stv_base) != null && Common.user != null);
+        until(phone, () -> Common.user != null);
         return home;
     }
 }

@@ -1,0 +1,67 @@
+package droid.com.moduleme;
+
+import static droid.com.moduleme.MeSteps.tap;
+import static droid.com.moduleme.SignedIn.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
+import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.PhoneHost;
+
+import droid.com.moduleme.contract.me.view.activity.InventActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** M19 invite friends from the me tab: the invitation page and its WeChat share. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+
+    @Rule
+    public ARouterRule arouter = new ARouterRule();
+
+    private final PhoneHost phone = new PhoneHost();
+
+    @Test
+    public void invitesThroughWeChat() {
+        HomeMainActivity home = SignedIn.meTab(phone, "13800138000", "123456");
+        tap(home, R.id.my_invite);
+        InventActivity invite = phone.runUntil(InventActivity.class);
+        WebView page = invite.findViewById(R.id.wb_invent);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/api/debei/score/user/weight/inviting_friends.html?t="));
+
+        // the page's invite button (JS jsInterface.shareMenu), once the share content has arrived
+        until(phone, () -> {
+            try {
+                invite.shareMenu();
+            } catch (NullPointerException notYet) {
+                return false;
+            }
+            return true;
+        });
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        panel.findViewById(R.id.share_wechat).performClick();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        Bundle sent = toWeChat.getExtras();
+        StringBuilder all = new StringBuilder();
+        for (String key : sent.keySet()) {
+            all.append(sent.get(key)).append('\n');
+        }
+        assertTrue(all.toString(), all.toString().contains("inviting_friends.html?inviter=u1001"));
+        assertTrue(all.toString().contains("一起来赚积分"));
+    }
+}
