@@ -5,8 +5,10 @@ import static droid.com.moduleme.MeSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,9 +110,12 @@ public class RewardsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tb_duihuan) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tb_duihuan).performClick();
         ApproveRedGoldActivity approve = phone.runUntil(ApproveRedGoldActivity.class);
-        android.webkit.WebView page = approve.findViewById(R.id.wb_authentication);
-        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl()
-                .contains("/api/formhd/toApproveHtml.do?"));
+        WebView page = approve.findViewById(R.id.wb_authentication);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("/api/formhd/toApproveHtml.do?"));
+        // the page's "完成" link after the form was accepted closes it
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url.replaceAll("toApproveHtml.*", "approveSuccess.html"));
+        assertTrue(approve.isFinishing());
     }
 
     private static String text(android.app.Activity a, int id) {
