@@ -1,6 +1,6 @@
 package droid.com.moduleme;
 
-import static droid.com.moduleme.MeSteps.runUntil;
+import static droid.com.moduleme.SignedIn.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +38,7 @@ public class MessageCentreTest {
         find(home.getWindow().getDecorView(), R.mipmap.message).performClick();
         MesageCenterActivity centre = phone.runUntil(MesageCenterActivity.class);
         RecyclerView list = centre.findViewById(R.id.rv_asset);
-        runUntil(phone, () -> list.getChildCount() == 1);
+        until(phone, () -> list.getChildCount() == 1);
         assertEquals("欢迎加入", ((TextView) list.getChildAt(0).findViewById(R.id.t_sename)).getText().toString());
         assertEquals(R.drawable.btn_bg_gre_red, mark(centre));
         return centre;
@@ -52,7 +52,7 @@ public class MessageCentreTest {
         WebViewCommonActivity page = phone.runUntil(WebViewCommonActivity.class);
         page.finish();
         phone.runUntil(MesageCenterActivity.class);
-        runUntil(phone, () -> list.getChildCount() == 1 && mark(centre) == R.drawable.btn_bg_grey);
+        until(phone, () -> list.getChildCount() == 1 && mark(centre) == R.drawable.btn_bg_grey);
     }
 
     @Test
@@ -60,11 +60,11 @@ public class MessageCentreTest {
         MesageCenterActivity centre = centre("13700137002");
         RecyclerView list = centre.findViewById(R.id.rv_asset);
         text(centre.getWindow().getDecorView(), "已读").performClick();
-        runUntil(phone, () -> list.getChildCount() == 1 && mark(centre) == R.drawable.btn_bg_grey);
+        until(phone, () -> list.getChildCount() == 1 && mark(centre) == R.drawable.btn_bg_grey);
 
         list.getChildAt(0).findViewById(R.id.tg_fihge).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_inger).performClick();
-        runUntil(phone, () -> list.getChildCount() == 0 && !ShadowDialog.getLatestDialog().isShowing());
+        until(phone, () -> list.getChildCount() == 0 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The read mark of the first row: red while unread, grey once read. */
