@@ -3,7 +3,11 @@ package droid.com.moduleme;
 import static droid.com.moduleme.SignedIn.until;
 import static org.junit.Assert.assertTrue;
 
-import com.example.muheda.module_basekit.RouteUtils;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.obvetix.testsupport.ARouterRule;
 import com.obvetix.testsupport.PhoneHost;
 
@@ -15,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M20 Zhima credit, opened as the task "芝麻信用授权" opens it; Alipay answers as a user who did not authorise. */
+/** M20 Zhima credit from the task tab's "芝麻信用"; Alipay answers as a user who did not authorise. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhimaCreditTest {
 
@@ -25,9 +29,26 @@ public class ZhimaCreditTest {
     private final PhoneHost phone = new PhoneHost();
 
     @Test
-    public void anAuthorisationNotGivenFails() {
-        SignedIn.start(phone, "13800138000", "123456");
-        RouteUtils.skipAICreateAct();
+    public void anAuthorisationNotGivenFails() throws Exception {
+        MeSteps.registerUser("13700137041", "123456");
+        HomeMainActivity home = SignedIn.start(phone, "13700137041", "123456");
+        home.findViewById(R.id.rb_task).performClick();
+        until(phone, () -> {
+            Fragment tab = home.getSupportFragmentManager().findFragmentByTag("task");
+            return tab != null && tab.getView() != null
+                    && ((RecyclerView) tab.getView().findViewById(R.id.routine_task_list)).getChildCount() > 0;
+        });
+        RecyclerView routine = home.getSupportFragmentManager().findFragmentByTag("task").getView()
+                .findViewById(R.id.routine_task_list);
+        View root = routine.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < routine.getChildCount(); i++) {
+            if (MeStepsText.of(routine.getChildAt(i)).contains("芝麻信用")) {
+                routine.getChildAt(i).performClick();
+            }
+        }
         AlCreatActivity zhima = phone.runUntil(AlCreatActivity.class);
         until(phone, () -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
         until(phone, () -> phone.top() != zhima);
