@@ -85,7 +85,7 @@ public class HomeDashboardTest {
     public void aBubbleIsCollectedOnce() throws Exception {
         View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         View first = home.findViewById(R.id.changea);
-        waitFor(() -> first.getVisibility() == View.VISIBLE);
+        waitFor(() -> first.getVisibility() == View.VISIBLE && first.hasOnClickListeners()); // the bubble of the loaded page
         JSONArray bubbles = HomeTestSupport.post(Constant.HOME_PAGE_URL, "t", Constant.getToken())
                 .getJSONObject("data").getJSONArray("consumptionList");
         first.performClick();
