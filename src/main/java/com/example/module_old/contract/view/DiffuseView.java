@@ -42,13 +42,16 @@ public class DiffuseView extends View {
     };
 
     public DiffuseView(Context context) {
-        super(context);
-        paint.setColor(0xFF3F8EF7);
+        this(context, null);
     }
 
     public DiffuseView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0xFF3F8EF7);
+    }
+
+    DiffuseView(Context context, AttributeSet attrs, int color) {
         super(context, attrs);
-        paint.setColor(0xFF3F8EF7);
+        paint.setColor(color);
     }
 
     public void start() {
