@@ -4,7 +4,8 @@ import engineer.jsp.ap.Request;
 import engineer.jsp.ap.Response;
 
 /**
- * Answers of the recorder to the phone's requests and commands.
+ * Answers of the recorder to the phone's requests and commands. A file list takes only onOk and
+ * onError, so the picture, recording, pause/resume and ADAS answers default to nothing.
  */
 public interface ControlFileListener {
 
@@ -18,19 +19,26 @@ public interface ControlFileListener {
     void onError(Request.Status status, int error);
 
     /** The take-picture command was accepted (true) or not. */
-    void onTakePicruteResult(boolean result);
+    default void onTakePicruteResult(boolean result) {
+    }
 
     /** The recorder's pushed result of taking the picture. */
-    void onTakePictureStatus(boolean status);
+    default void onTakePictureStatus(boolean status) {
+    }
 
-    void onRecVideoResult(boolean result);
+    default void onRecVideoResult(boolean result) {
+    }
 
-    void onRecVideoStatus(boolean status);
+    default void onRecVideoStatus(boolean status) {
+    }
 
-    void onRmtPauseResult(boolean result);
+    default void onRmtPauseResult(boolean result) {
+    }
 
-    void onRmtResumeResult(boolean result);
+    default void onRmtResumeResult(boolean result) {
+    }
 
-    /** The recorder's pushed result of an ADAS calibration. */
-    void onAdasCalibrationStatus(boolean result);
+    /** The recorder's pushed result of an ADAS calibration (only the screens that calibrate take it up). */
+    default void onAdasCalibrationStatus(boolean result) {
+    }
 }
