@@ -45,11 +45,13 @@ public class RegisterTest {
 
     private String askCode(String phone) {
         String before = AppTestSupport.backend().lastCode(phone);
+        ShadowToast.reset();
         type(a, R.id.cet_phone_register, phone);
         tap(a, R.id.tv_get_checkout_code);
         AppTestSupport.waitFor(() -> {
             String now = AppTestSupport.backend().lastCode(phone);
-            return now != null && !now.equals(before);
+            // the app has shown the answer too, so it can't come after the next step's answer
+            return now != null && !now.equals(before) && "验证码已发送到您的手机".equals(toast());
         });
         return AppTestSupport.backend().lastCode(phone);
     }
