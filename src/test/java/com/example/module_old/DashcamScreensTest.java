@@ -8,7 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import com.example.module_old.contract.view.activity.ADASfirstActivity;
 import com.example.module_old.contract.view.activity.DeviceIDASActivity;
 import com.example.module_old.contract.view.activity.FileManagerActivity;
 import com.example.module_old.contract.view.activity.MedialibraryActivity;
+import com.example.module_old.contract.view.activity.VideoRecodingActivity;
 
 import engineer.jsp.ap.Response;
 import engineer.jsp.ap.RmtApFactory;
@@ -30,13 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The dash-cam screens against the recorder stand-in: live view, picture, recording (O7), ADAS (O8), files (O9). */
+/** The dash-cam screens against the recorder stand-in, opened as the app opens them from the dashboard's
+ * recorder shortcut: connect, live view, picture, recording (O7), ADAS (O8), files (O9). */
 @RunWith(RobolectricTestRunner.class)
 public class DashcamScreensTest {
 
@@ -56,12 +62,25 @@ public class DashcamScreensTest {
         return () -> ReflectionHelpers.<Boolean>getField(o, name);
     }
 
+    /** The dashboard's recorder shortcut opens the connect screen (wife_e: the recorder id's last four);
+     * on the recorder's Wi-Fi, connecting opens the recorder screen, which shows the live view. */
+    private static DeviceIDASActivity connected() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo network = ShadowWifiInfo.newInstance();
+        shadowOf(network).setSSID("AndroidAP2345");
+        shadowOf(wifi).setConnectionInfo(network);
+        VideoRecodingActivity connect = OldTestSupport.start(VideoRecodingActivity.class,
+                new Intent().putExtra("wife_e", "2345").putExtra("drive_recorder", RECORDER_ID));
+        connect.findViewById(R.id.device_start).performClick();
+        DeviceIDASActivity screen = OldTestSupport.follow(connect, DeviceIDASActivity.class);
+        waitFor(field(screen, "isPreviewSuccessed"));
+        waitFor(field(screen, "isConnecteDeviceSuccessed"));
+        return screen;
+    }
+
     @Test
     public void theRecorderScreenShowsTheLiveViewTakesPicturesAndRecords() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceIDASActivity.class)
-                .putExtra("drive_recorder", RECORDER_ID);
-        DeviceIDASActivity screen = Robolectric.buildActivity(DeviceIDASActivity.class, intent).setup().get();
-        waitFor(field(screen, "isPreviewSuccessed"));
+        DeviceIDASActivity screen = connected();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mSurfaceView).getVisibility());
 
         int photos = new File(storage, "DCIM/Photo").list().length;
@@ -73,11 +92,6 @@ public class DashcamScreensTest {
 
         screen.findViewById(R.id.live_video_bar_record).performClick();
         waitFor(toast("录像成功"));
-
-        screen.findViewById(R.id.live_video_bar_file_directory).performClick();
-        Intent files = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MedialibraryActivity.class.getName(), files.getComponent().getClassName());
-        assertEquals("127.0.0.1", files.getStringExtra("ServerIp"));
     }
 
     @Test
@@ -92,9 +106,11 @@ public class DashcamScreensTest {
 
     @Test
     public void adasCalibrationIsConfirmedOnceTheLiveViewRuns() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADASCorrectActivity.class)
-                .putExtra("drive_recorders", RECORDER_ID).putExtra("ServerIp", "127.0.0.1");
-        ADASCorrectActivity screen = Robolectric.buildActivity(ADASCorrectActivity.class, intent).setup().get();
+        DeviceIDASActivity recorder = connected();
+        recorder.findViewById(R.id.jiaiyan).performClick();
+        ADASfirstActivity first = OldTestSupport.follow(recorder, ADASfirstActivity.class);
+        first.findViewById(R.id.iv_adas_correct).performClick();
+        ADASCorrectActivity screen = OldTestSupport.follow(first, ADASCorrectActivity.class);
         waitFor(field(screen, "isPreviewSuccessed"));
         screen.findViewById(R.id.rl_mwv_parent).performClick();
         waitFor(toast("adas校准成功"));
@@ -111,9 +127,11 @@ public class DashcamScreensTest {
         for (String name : new String[]{"VID20260101_080000.mjpeg", "VID20260101_081500.mjpeg"}) {
             java.nio.file.Files.write(new File(storage, "DCIM/Video/" + name).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileManagerActivity.class)
-                .putExtra("ServerIp", "127.0.0.1").putExtra("orger", "1").putExtra("drive_recorder", RECORDER_ID);
-        final FileManagerActivity screen = Robolectric.buildActivity(FileManagerActivity.class, intent).setup().get();
+        DeviceIDASActivity recorder = connected();
+        recorder.findViewById(R.id.live_video_bar_file_directory).performClick();
+        MedialibraryActivity library = OldTestSupport.follow(recorder, MedialibraryActivity.class);
+        library.findViewById(R.id.my_meidas).performClick();
+        final FileManagerActivity screen = OldTestSupport.follow(library, FileManagerActivity.class);
         waitFor(() -> screen.findViewById(R.id.rmt_video_files_btn) != null);
         screen.findViewById(R.id.rmt_video_files_btn).performClick();
         final ListView list = (ListView) screen.findViewById(R.id.listView);

@@ -1,11 +1,13 @@
 package com.obvetix.start;
 
 import android.app.Activity;
+import com.obvetix.dashcam.DashcamDevice;
 import com.obvetix.testsupport.AppTestSupport;
 import com.obvetix.testsupport.PhoneHost;
 import com.obvetix.testsupport.ScreenDump;
 import java.io.File;
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import org.junit.Test;
@@ -21,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: boots the app under Robolectric as a phone would (the host creates
  * BaseApplication and the manifest's launcher activity; the app's own flow runs on) with the
- * backend stand-in listening on the obvetix.server address, then writes what the screen shows to
+ * backend stand-in listening on the obvetix.server address and the dash-cam stand-in on the
+ * obvetix.dashcam.* settings (the recorder of the seeded user's first car), then writes what the screen shows to
  * target/start/screen.txt (visible view tree with texts) and target/start/screen.png. The app's
  * preferences are kept in target/start/shared_prefs between runs, as a phone keeps them: the first
  * run shows the guide, later runs the main screen (delete that folder for a first run again).
@@ -42,6 +45,11 @@ public class StartApp {
         File prefs = RuntimeEnvironment.getApplication().getSharedPreferencesPath("any").getParentFile();
         copy(kept, prefs); // the phone's storage from the last run, if any
         AppTestSupport.backend();
+        try {
+            DashcamDevice.start();
+        } catch (BindException e) {
+            System.out.println("dash-cam stand-in already serving: " + e.getMessage());
+        }
         PhoneHost phone = new PhoneHost();
         phone.launch();
         Activity shown = phone.run(Long.getLong("start.ms", 10000));
