@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.libbase.databinding.TitleBinding;
-import com.example.libbase.widget.pullfreshview.ObservableScrollView;
+import com.example.libbase.widget.ObservableScrollView;
 import com.example.libbase.widget.pullfreshview.PullToRefreshView;
 import com.example.muheda.module_home.R;
 

@@ -21,7 +21,7 @@ import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
 import com.example.libbase.databinding.TitleBinding;
 import com.example.libbase.widget.CommonWebView;
-import com.example.libbase.widget.pullfreshview.ObservableScrollView;
+import com.example.libbase.widget.ObservableScrollView;
 import com.example.libbase.widget.pullfreshview.PullToRefreshView;
 import com.example.muheda.module_home.R;
 import com.sunfusheng.marqueeview.MarqueeView;

@@ -9,7 +9,7 @@ import com.example.muheda.module_basekit.util.Common;
 import com.example.muheda.module_basekit.util.Constant;
 import com.google.gson.Gson;
 
-import droid.com.moduleme.contract.me.model.VersionInfo;
+import com.example.libbase.oldmodule.VersionInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package droid.com.moduleme.contract.me.presenter;
 
 import android.util.Log;
 
-import com.example.libbase.util.net.NetWorkUtils;
+import com.example.libbase.thirdparty.net.NetWorkUtils;
 import com.example.libbase.util.oldutil.RequestParamsUtil;
 import com.example.muheda.module_basekit.BaseApplication;
 import com.example.muheda.module_basekit.old.HttpUtil;

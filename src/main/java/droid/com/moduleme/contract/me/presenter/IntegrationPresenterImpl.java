@@ -1,6 +1,6 @@
 package droid.com.moduleme.contract.me.presenter;
 
-import com.example.libbase.util.net.NetWorkUtils;
+import com.example.libbase.thirdparty.net.NetWorkUtils;
 import com.example.libbase.util.oldutil.RequestParamsUtil;
 import com.example.muheda.module_basekit.BaseApplication;
 import com.example.muheda.module_basekit.old.HttpUtil;

@@ -19,7 +19,7 @@ import droid.com.moduleme.databinding.ActivityEmJifenMesgeBinding;
 import droid.com.moduleme.oldmuheda.mvp.muhedakit.adapter.EmJifenMesgeAdpter;
 import droid.com.moduleme.oldmuheda.thread.JIfenMeadeThread;
 import com.example.module_old.contract.view.LoadMoreListView;
-import droid.com.moduleme.oldmuheda.view.PullDownElasticImp;
+import com.example.module_old.contract.view.PullDownElasticImp;
 import com.example.module_old.contract.view.PullDownScrollView;
 
 import java.lang.ref.WeakReference;

@@ -18,7 +18,7 @@ import com.example.libbase.thirdparty.net.NetWorkUtils;
 import com.example.muheda.module_basekit.util.Common;
 
 import droid.com.moduleme.R;
-import droid.com.moduleme.muhedakit.util.LogUtil;
+import com.example.libbase.util.oldutil.LogUtil;
 import droid.com.moduleme.oldmuheda.thread.CheckFindPwdThread;
 import droid.com.moduleme.oldmuheda.thread.SendFindPwdThread;
 

@@ -61,7 +61,7 @@ import droid.com.moduleme.contract.me.iContract.IQueryIsBindingContract;
 import droid.com.moduleme.contract.me.model.QueryIsBindingDto;
 import droid.com.moduleme.contract.me.presenter.QueryIsBindingPresenterImpl;
 import droid.com.moduleme.databinding.ActivityUserInfoBinding;
-import droid.com.moduleme.muhedakit.util.IntentToActivity;
+import com.example.libbase.util.IntentToActivity;
 import droid.com.moduleme.muhedakit.util.PrefsConfig;
 import droid.com.moduleme.muhedakit.util.SPUtil;
 import droid.com.moduleme.oldmuheda.thread.GetUserInfoThread;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.libbase.base.BaseDBActivity;
 import com.example.libbase.util.ShowToast;
-import com.example.libbase.util.oldutil.IntentToActivity;
+import com.example.libbase.util.IntentToActivity;
 import com.example.muheda.module_basekit.util.Common;
 import com.example.muheda.module_basekit.util.Constant;
 import com.example.muheda.module_home.R;

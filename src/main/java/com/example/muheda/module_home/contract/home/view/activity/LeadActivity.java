@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.example.libbase.base.BaseDBActivity;
-import com.example.libbase.util.oldutil.IntentToActivity;
+import com.example.libbase.util.IntentToActivity;
 import com.example.muheda.module_home.R;
 import com.example.muheda.module_home.adapter.LeadAdapter;
 import com.example.muheda.module_home.databinding.ActivityLeadBinding;

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import com.example.libbase.base.BaseDBFragment;
 import com.example.libbase.util.BuryUtil;
 import com.example.libbase.util.IWebView;
-import com.example.libbase.util.oldutil.IntentToActivity;
+import com.example.libbase.util.IntentToActivity;
 import com.example.libbase.widget.dialog.MyDialogText;
 import com.example.muheda.module_basekit.RouteUtils;
 import com.example.muheda.module_basekit.old.net.HttpUtilsFilter;
