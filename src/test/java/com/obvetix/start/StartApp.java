@@ -1,13 +1,12 @@
 package com.obvetix.start;
 
 import android.app.Activity;
-import com.obvetix.dashcam.DashcamDevice;
 import com.obvetix.testsupport.AppTestSupport;
 import com.obvetix.testsupport.PhoneHost;
 import com.obvetix.testsupport.ScreenDump;
+import engineer.jsp.DashcamTestSupport;
 import java.io.File;
 import java.io.IOException;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import org.junit.Test;
@@ -45,11 +44,7 @@ public class StartApp {
         File prefs = RuntimeEnvironment.getApplication().getSharedPreferencesPath("any").getParentFile();
         copy(kept, prefs); // the phone's storage from the last run, if any
         AppTestSupport.backend();
-        try {
-            DashcamDevice.start();
-        } catch (BindException e) {
-            System.out.println("dash-cam stand-in already serving: " + e.getMessage());
-        }
+        DashcamTestSupport.deviceStorage(); // starts the dash-cam stand-in unless it already serves
         PhoneHost phone = new PhoneHost();
         phone.launch();
         Activity shown = phone.run(Long.getLong("start.ms", 10000));
