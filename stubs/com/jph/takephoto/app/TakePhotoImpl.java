@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -46,7 +47,8 @@ public class TakePhotoImpl implements TakePhoto {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
         File raw = new File(activity.getCacheDir(), "takephoto_" + System.currentTimeMillis() + ".jpg");
-        captureUri = Uri.fromFile(raw);
+        // the camera app writes into a content Uri of the app's FileProvider (a file:// Uri may not leave the app)
+        captureUri = FileProvider.getUriForFile(activity, "com.obvetix.fileprovider", raw);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         activity.startActivityForResult(intent, REQUEST_CAPTURE);

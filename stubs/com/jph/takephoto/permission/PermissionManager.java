@@ -82,7 +82,7 @@ public class PermissionManager {
                 try {
                     invokeParam.getMethod().invoke(invokeParam.getProxy(), invokeParam.getArgs());
                 } catch (Exception e) {
-                    listener.takeFail(null, e.getMessage());
+                    listener.takeFail(null, (e.getCause() != null ? e.getCause() : e).getMessage());
                 }
                 break;
             case DENIED:

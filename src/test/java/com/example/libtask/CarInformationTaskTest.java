@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.example.libtask.contract.task.view.activity.CarInFormationActivity;
@@ -24,11 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-/** T5: the car photo picked from the album is uploaded; the task is finished and paid. */
+/** T5: the car photo taken with the camera is uploaded; the task is finished and paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CarInformationTaskTest {
     @Rule
@@ -37,7 +37,7 @@ public class CarInformationTaskTest {
     private final PhoneHost phone = new PhoneHost();
 
     @Test
-    public void pickedPhotoIsUploadedAndFinishesTheTask() throws Exception {
+    public void cameraPhotoIsUploadedAndFinishesTheTask() throws Exception {
         String user = TaskTab.newUser();
         double before = TaskTab.points(user);
         TaskFragment tab = TaskTab.openTaskTab(TaskTab.startLoggedIn(phone, user));
@@ -48,12 +48,15 @@ public class CarInformationTaskTest {
         screen.findViewById(R.id.parent_git).performClick();
         TaskTab.idle();
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.select_dialog_list);
-        choices.performItemClick(choices.getChildAt(1), 1, 1); // 相册
-        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        File photo = new File(screen.getCacheDir(), "car.png");
-        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", photo);
-        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        choices.performItemClick(choices.getChildAt(0), 0, 0); // 拍照
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera app writes its photo where the app asked it to
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         TaskTab.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TaskTab.finished(TaskTab.row(TaskTab.routineList(tab), "车辆信息")));

@@ -9,15 +9,17 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.module_old.contract.view.activity.UploadDriverImgActivity;
 import com.example.module_old.contract.view.activity.UploadDriverImgBaseActivity;
 import com.example.module_old.contract.view.activity.XingShiZhengActivity;
+import com.obvetix.testsupport.ARouterRule;
 import com.obvetix.testsupport.AppTestSupport;
+import com.obvetix.testsupport.PhoneHost;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -43,15 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LicenceUploadTest {
     @Rule
     public final TestRule owner = OldTestSupport.ownerLoggedIn();
+    @Rule
+    public final ARouterRule arouter = new ARouterRule();
     private UploadDriverImgActivity upload;
-
-    @Before
-    public void openUploadFromTheServiceOfCar1() {
-        // the extras the driving-safety page passes for its first car (seeded car 1, licence passed)
-        upload = OldTestSupport.start(UploadDriverImgActivity.class, new Intent().putExtra("id", "1").putExtra("type", 1)
-                .putExtra("car_order_id", "OD20180001").putExtra("carno", "辽A12345").putExtra("carnosFrame", "LSVAB4187E2012345"));
-        AppTestSupport.waitFor(() -> "审核成功".equals(text(R.id.tv_stauts_shenhe)));
-    }
 
     private String text(int id) {
         return ((TextView) upload.findViewById(id)).getText().toString();
@@ -59,22 +55,27 @@ public class LicenceUploadTest {
 
     @Test
     public void chooseACarTakeAPhotoAndUploadTheLicence() throws Exception {
+        PhoneHost phone = new PhoneHost();
+        GridView services = (GridView) OldTestSupport.dashboard(phone).findViewById(R.id.market_devices);
+        services.getChildAt(1).performClick();                    // 上传行驶证 of car 1 (licence passed)
+        upload = phone.runUntil(UploadDriverImgActivity.class);
+        AppTestSupport.waitFor(() -> "审核成功".equals(text(R.id.tv_stauts_shenhe)));
         assertEquals("车牌号：辽A12345", text(R.id.tv_car_number));
         upload.findViewById(R.id.shenhetongguo).performClick();
-        XingShiZhengActivity detail = OldTestSupport.follow(upload, XingShiZhengActivity.class);
+        XingShiZhengActivity detail = phone.runUntil(XingShiZhengActivity.class);
         AppTestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_car_chepaihao)).getText().length() > 0);
         assertEquals("辽A12345", ((TextView) detail.findViewById(R.id.tv_car_chepaihao)).getText().toString());
         assertEquals("审核成功", ((TextView) detail.findViewById(R.id.shenhezhuangtai)).getText().toString());
+        detail.onBackPressed();
+        phone.runUntil(UploadDriverImgActivity.class);
 
-        // choose car 3, whose licence is not uploaded yet
+        // choose car 3, whose licence is not uploaded yet: the chooser hands it back as its result
         upload.findViewById(R.id.xuanzhecheliang).performClick();
-        Intent toChooser = shadowOf(upload).peekNextStartedActivityForResult().intent;
-        UploadDriverImgBaseActivity chooser = OldTestSupport.follow(upload, UploadDriverImgBaseActivity.class);
+        UploadDriverImgBaseActivity chooser = phone.runUntil(UploadDriverImgBaseActivity.class);
         ListView cars = (ListView) chooser.findViewById(R.id.cars_listview);
         AppTestSupport.waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() >= 3);
         shadowOf(cars).performItemClick(2);
-        assertEquals(3, shadowOf(chooser).getResultCode());
-        OldTestSupport.returnResult(upload, toChooser, chooser);
+        phone.runUntil(UploadDriverImgActivity.class);
         AppTestSupport.waitFor(() -> "未上传".equals(text(R.id.tv_stauts_shenhe)));
         assertEquals(View.VISIBLE, upload.findViewById(R.id.car_xianshi).getVisibility());
 
@@ -106,6 +107,10 @@ public class LicenceUploadTest {
 
     @Test
     public void uploadWithoutAPhotoIsRefused() {
+        // the extras the driving-safety page passes for its first car (seeded car 1, licence passed)
+        upload = OldTestSupport.start(UploadDriverImgActivity.class, new Intent().putExtra("id", "1").putExtra("type", 1)
+                .putExtra("car_order_id", "OD20180001").putExtra("carno", "辽A12345").putExtra("carnosFrame", "LSVAB4187E2012345"));
+        AppTestSupport.waitFor(() -> "审核成功".equals(text(R.id.tv_stauts_shenhe)));
         ((EditText) upload.findViewById(R.id.udi_car_number_et)).setText("辽A12345");
         upload.findViewById(R.id.udi_submit_drivelicence_bt).performClick();
 

@@ -2,12 +2,17 @@ package com.example.module_old;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 
+import com.example.module_old.contract.view.activity.JIaShiDriveingActivity;
 import com.example.muheda.module_basekit.old.UserInfoEntity;
 import com.example.muheda.module_basekit.util.Common;
 import com.google.gson.Gson;
+import com.example.muheda.module_home.HomeTestSupport;
 import com.obvetix.testsupport.AppTestSupport;
+import com.obvetix.testsupport.PhoneHost;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -46,25 +51,21 @@ final class OldTestSupport {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, parceled(intent.setClass(RuntimeEnvironment.getApplication(), screen)))
+        return Robolectric.buildActivity(screen, PhoneHost.parceled(intent.setClass(RuntimeEnvironment.getApplication(), screen)))
                 .setup().get();
     }
 
-    /** The intent as the receiving screen gets it from the system: a copy, its extras serialized and read back. */
-    static Intent parceled(Intent intent) {
-        Parcel p = Parcel.obtain();
-        try {
-            intent.writeToParcel(p, 0);
-            p.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(p);
-        } finally {
-            p.recycle();
-        }
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it, as the system does. */
-    static void returnResult(Activity from, Intent started, Activity finished) {
-        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), parceled(shadowOf(finished).getResultIntent()));
+    /** The driving-safety dashboard as the owner reaches it: the signed-in start, then the home tab's driving tile. */
+    static JIaShiDriveingActivity dashboard(PhoneHost phone) {
+        View home = HomeTestSupport.homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
+        RecyclerView life = home.findViewById(R.id.rlv_life);
+        AppTestSupport.waitFor(() -> life.getAdapter().getItemCount() == 2);
+        life.measure(0, 0);
+        life.layout(0, 0, 1080, 800);
+        life.getChildAt(1).performClick(); // app type 3
+        JIaShiDriveingActivity page = phone.runUntil(JIaShiDriveingActivity.class);
+        AppTestSupport.waitFor(() -> ((GridView) page.findViewById(R.id.market_devices)).getChildCount() == 4);
+        return page;
     }
 
     /** The screen the activity started last, started as the system would. */

@@ -15,24 +15,31 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.telephony.TelephonyManager;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * What the phone does around the app under Robolectric: launches the manifest's launcher
- * activity, starts the activities and services of this app that the app asks for (one task,
- * singleTask and CLEAR_TOP honoured), closes the ones that finish, answers the permission dialogs
- * Android shows as a user who allows them, and lets phone time pass while the app's HTTP calls run on real threads.
+ * activity, starts the activities and services of this app that the app asks for, in the order
+ * asked (one task, singleTask and CLEAR_TOP honoured; extras pass through a Parcel), closes the ones
+ * that finish and hands their result to the screen that asked for it, answers the permission
+ * dialogs Android shows as a user who allows them, and lets phone time pass while the app's HTTP
+ * calls run on real threads.
  */
 public final class PhoneHost {
     private static final long STEP_MS = 100;
@@ -44,6 +51,8 @@ public final class PhoneHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<Activity> stopped = new HashSet<>();
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    /** For each screen started for a result: the screen that asked, and the intent it asked with. */
+    private final Map<Activity, Object[]> askedBy = new HashMap<>();
 
     public PhoneHost() {
         installWeChat();
@@ -118,6 +127,7 @@ public final class PhoneHost {
             s.destroy();
         }
         services.clear();
+        askedBy.clear();
         shadowOf(app).clearNextStartedActivities();
         shadowOf(app).clearStartedServices();
     }
@@ -130,20 +140,28 @@ public final class PhoneHost {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (REQUEST_PERMISSIONS.equals(next.getAction())) {
-                allow(next);
-            } else {
-                start(next);
+        // what the screens started here ask for in turn is done in the same step
+        for (List<Intent> asked = asked(); !asked.isEmpty(); asked = asked()) {
+            for (Intent next : asked) {
+                if (REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    allow(next);
+                } else {
+                    start(next);
+                }
             }
         }
+        Intent next;
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             startService(next);
         }
+        List<Activity> results = new ArrayList<>();
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                Activity finished = stack.get(i).get();
                 close(stack.remove(i));
+                if (askedBy.containsKey(finished)) {
+                    results.add(finished);
+                }
             }
         }
         for (int i = services.size() - 1; i >= 0; i--) {
@@ -153,9 +171,67 @@ public final class PhoneHost {
         }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-            if (stopped.remove(top.get())) {
-                top.restart().resume().visible();
+            boolean wasStopped = stopped.remove(top.get());
+            if (wasStopped) {
+                top.restart();
             }
+            for (Activity finished : results) {
+                deliverResult(finished);
+            }
+            if (wasStopped) {
+                top.resume().visible();
+            }
+        }
+    }
+
+    /** The screens the app asked for since the last look, in the order asked (Robolectric hands back the newest first). */
+    private List<Intent> asked() {
+        List<Intent> asked = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            asked.add(next);
+        }
+        Collections.reverse(asked);
+        return asked;
+    }
+
+    /** The result a finished screen set goes to the screen that asked for it, if that one is still open. */
+    private void deliverResult(Activity finished) {
+        Object[] caller = askedBy.remove(finished);
+        Activity to = (Activity) caller[0];
+        if (to.isDestroyed()) {
+            return;
+        }
+        Intent data = shadowOf(finished).getResultIntent();
+        shadowOf(to).receiveResult((Intent) caller[1], shadowOf(finished).getResultCode(),
+                data == null ? null : parceled(data));
+    }
+
+    /** The intent as another screen gets it from the system: a copy, its extras written to a Parcel and read back. */
+    public static Intent parceled(Intent intent) {
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    /** The request code the app started this intent with (negative when it asked for no result). */
+    private static int requestCode(Intent intent) {
+        try {
+            Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread())
+                    .getInstrumentation());
+            java.lang.reflect.Method lookup = instrumentation.getClass()
+                    .getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            lookup.setAccessible(true);
+            Object found = lookup.invoke(instrumentation, intent);
+            Field code = found.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(found);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("no request code for " + intent, e);
         }
     }
 
@@ -178,7 +254,7 @@ public final class PhoneHost {
                     close(stack.remove(stack.size() - 1));
                 }
                 ActivityController<? extends Activity> found = stack.get(i);
-                found.newIntent(intent);
+                found.newIntent(parceled(intent));
                 if (stopped.remove(found.get())) {
                     found.restart().resume().visible();
                 }
@@ -189,7 +265,11 @@ public final class PhoneHost {
         if (below != null && !stopped.contains(below.get())) {
             below.pause();
         }
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        int requestCode = below == null ? -1 : requestCode(intent);
+        stack.add(Robolectric.buildActivity(type, parceled(intent)).setup());
+        if (requestCode >= 0) {
+            askedBy.put(top(), new Object[]{below.get(), intent});
+        }
         if (below != null && !stopped.contains(below.get())) {
             below.stop();
             stopped.add(below.get());

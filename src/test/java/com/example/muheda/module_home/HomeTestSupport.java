@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** Shared steps of the home tests: the app's own start with a signed-in user, the server's view. */
-final class HomeTestSupport {
+public final class HomeTestSupport {
     private static final AtomicInteger NEXT_MOBILE = new AtomicInteger((int) (System.nanoTime() % 100000));
 
     private HomeTestSupport() {
@@ -41,7 +41,7 @@ final class HomeTestSupport {
      * Starts the app from its icon with the sign-in the app remembers, and returns its main
      * screen once the app has signed in and opened it.
      */
-    static HomeMainActivity startSignedIn(PhoneHost phone, String mobile, String password) {
+    public static HomeMainActivity startSignedIn(PhoneHost phone, String mobile, String password) {
         return startSignedIn(phone, mobile, password, false);
     }
 
@@ -105,7 +105,7 @@ final class HomeTestSupport {
     }
 
     /** The home tab's view of the main screen. */
-    static android.view.View homeView(HomeMainActivity main) {
+    public static android.view.View homeView(HomeMainActivity main) {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HomeMainActivity.TAG_FRAGMENT_HOME) != null
                 && main.getSupportFragmentManager().findFragmentByTag(HomeMainActivity.TAG_FRAGMENT_HOME).getView() != null);
         return main.getSupportFragmentManager().findFragmentByTag(HomeMainActivity.TAG_FRAGMENT_HOME).getView();

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import com.example.libbase.util.SPUtil;
 import com.example.muheda.module_basekit.BaseApplication;
 import com.example.muheda.module_basekit.util.Common;
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.example.muheda.module_home.contract.home.view.activity.LeadActivity;
+import com.example.muheda.module_home.contract.home.view.activity.WebBallActivity;
 import com.example.muheda.module_home.contract.home.view.activity.WelcomeActivity;
 import com.obvetix.testsupport.ARouterRule;
 import com.obvetix.testsupport.AppTestSupport;
@@ -21,6 +24,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** H1-H3: the launch, the first-run guide and the main screen's tabs, driven from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,38 @@ public class StartFlowTest {
         HomeMainActivity home = phone.runUntil(HomeMainActivity.class);
         assertEquals("u1001", Common.uuid);
         assertTrue(((RadioButton) home.findViewById(R.id.rb_home)).isChecked());
+    }
+
+    @Test
+    public void laterLaunchesShowTheSplashAdToSkipOrToOpen() {
+        SPUtil.setBoolean("isFirst", false);
+        phone.launch(); // fetches the splash advert and keeps its GIF
+        phone.runUntil(HomeMainActivity.class);
+        runUntil(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("image_loader_gif", 0).getAll().isEmpty());
+        phone.closeAll();
+
+        View skip = phone.launch().findViewById(R.id.time_go);
+        runUntil(skip::isClickable); // the GIF is shown
+        skip.performClick();
+        assertTrue(phone.run(500) instanceof HomeMainActivity); // before the countdown would end
+        phone.closeAll();
+
+        View advert = phone.launch().findViewById(R.id.iv_welcome);
+        runUntil(advert::isClickable);
+        advert.performClick();
+        WebBallActivity campaign = phone.runUntil(WebBallActivity.class);
+        WebView page = campaign.findViewById(R.id.webcommon_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/page/splash.html"));
+        campaign.finish();
+        phone.runUntil(HomeMainActivity.class); // the campaign page opened over the main screen
+    }
+
+    /** Lets phone time pass until the condition holds (at most 20 s of phone time). */
+    private void runUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            phone.run(200);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
