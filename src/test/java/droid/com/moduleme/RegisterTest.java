@@ -1,19 +1,25 @@
 package droid.com.moduleme;
 
 import static droid.com.moduleme.MeSteps.broadcastSent;
+import static droid.com.moduleme.MeSteps.runUntil;
 import static droid.com.moduleme.MeSteps.tap;
 import static droid.com.moduleme.MeSteps.toast;
 import static droid.com.moduleme.MeSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.DialogFragment;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 
 import com.example.libbase.util.SPUtil;
 import com.example.muheda.module_basekit.util.Common;
+import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.obvetix.testsupport.AppTestSupport;
 import com.obvetix.testsupport.ARouterRule;
+import com.obvetix.testsupport.PhoneHost;
 
 import droid.com.moduleme.contract.me.view.activity.LoginActivity;
 
@@ -25,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M3 phone registration on the login gate's register tab, and what it refuses. */
+/** M3 phone registration on the login gate's register tab, T6 the newcomer prompt after it, and what it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -35,10 +41,13 @@ public class RegisterTest {
     private LoginActivity a;
 
     @Before
-    public void registerTab() {
+    public void signedOut() {
         AppTestSupport.backend();
         Common.user = null;
         Common.uuid = null;
+    }
+
+    private void registerTab() {
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(a, R.id.ll_register);
     }
@@ -65,17 +74,32 @@ public class RegisterTest {
     }
 
     @Test
-    public void aNewNumberRegistersWithItsSmsCode() {
-        String code = askCode("13600136001");
-        submit(code, true);
-        AppTestSupport.waitFor(() -> Common.user != null);
+    public void aNewNumberRegistersFromTheMeTabAndIsOfferedTheNewcomerTasks() {
+        SPUtil.setBoolean("isFirst", false);
+        SPUtil.setBoolean("isNewer", true);
+        PhoneHost phone = new PhoneHost();
+        phone.launch();
+        HomeMainActivity home = phone.runUntil(HomeMainActivity.class);
+        tap(home, R.id.rb_me);
+        runUntil(phone, () -> home.findViewById(R.id.stv_base) != null);
+        tap(home, R.id.stv_base); // signed out: the login gate
+        a = phone.runUntil(LoginActivity.class);
+        tap(a, R.id.ll_register);
+        submit(askCode("13600136001"), true);
+
+        runUntil(phone, () -> phone.top() == home && home.getSupportFragmentManager().findFragmentByTag("NewTaskDlg") != null);
         assertEquals("13600136001", Common.user.getMobile());
-        assertTrue(SPUtil.getBoolean("isPreLanding" + Common.uuid, false));
         assertTrue(broadcastSent("login_regis"));
+        DialogFragment newcomer = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("NewTaskDlg");
+        assertTrue(newcomer.getDialog().isShowing());
+        newcomer.getDialog().findViewById(R.id.go_task).performClick();
+        runUntil(phone, () -> ((RadioButton) home.findViewById(R.id.rb_task)).isChecked());
+        assertFalse(SPUtil.getBoolean("isPreLanding" + Common.uuid, false));
     }
 
     @Test
     public void wrongOrExpiredCodesAndAnUncheckedAgreementAreRefused() {
+        registerTab();
         String first = askCode("13600136002");
         String second = askCode("13600136002");
         submit(first.equals(second) ? "000000" : first, true); // the first code expired with the second
@@ -89,6 +113,7 @@ public class RegisterTest {
 
     @Test
     public void anEmptyOrRegisteredNumberGetsNoCode() {
+        registerTab();
         tap(a, R.id.tv_get_checkout_code);
         assertEquals(a.getString(R.string.phone_invalid), toast());
 

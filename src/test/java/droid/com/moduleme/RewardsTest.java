@@ -57,9 +57,12 @@ public class RewardsTest {
         MyGoldActivity golds = phone.runUntil(MyGoldActivity.class);
         ListView goldList = golds.findViewById(R.id.rv_reward_gold_reward);
         until(phone, () -> goldList.getChildCount() == 2);
+        exchangeSheetOpensAndCloses(goldList.getChildAt(0).findViewById(R.id.tv_gold_is_use_list));
         goldList.getChildAt(0).findViewById(R.id.ll_gold_item_list).performClick();
         MyGoldDetailActivity gold = phone.runUntil(MyGoldDetailActivity.class);
         until(phone, () -> text(gold, R.id.tv_gold_item_num).contains("4"));
+        assertEquals("未兑换", text(gold, R.id.tv_gold_item_echange_able));
+        exchangeSheetOpensAndCloses(gold.findViewById(R.id.tv_gold_item_echange_able));
         gold.finish();
         phone.runUntil(MyGoldActivity.class).finish();
 
@@ -116,6 +119,18 @@ public class RewardsTest {
         // the page's "完成" link after the form was accepted closes it
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url.replaceAll("toApproveHtml.*", "approveSuccess.html"));
         assertTrue(approve.isFinishing());
+    }
+
+    /** Taps a voucher's status: the exchange-all sheet opens with the count, and its close button closes it. */
+    private void exchangeSheetOpensAndCloses(android.view.View status) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        status.performClick();
+        until(phone, () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_guanbi) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("全部领取", ((TextView) sheet.findViewById(R.id.bt_quanbuduihuan)).getText().toString());
+        sheet.findViewById(R.id.btn_guanbi).performClick();
+        assertFalse(sheet.isShowing());
     }
 
     private static String text(android.app.Activity a, int id) {

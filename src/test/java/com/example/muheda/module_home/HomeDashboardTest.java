@@ -53,6 +53,24 @@ public class HomeDashboardTest {
     }
 
     @Test
+    public void rankingTabsMoveTheSelectionAndShowTheirFigure() throws Exception {
+        View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
+        waitFor(() -> ((TextView) home.findViewById(R.id.tv_user_number)).getText().length() > 0);
+        JSONObject figures = HomeTestSupport.post(Constant.HOME_PAGE_URL, "t", Constant.getToken())
+                .getJSONObject("data").getJSONObject("virtualData");
+        int[] tabs = {R.id.ll_user_number, R.id.ll_data_upload, R.id.ll_data_money};
+        String[] figure = {"totalUserNum", "totalUploadNum", "totalAmount"};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            for (int tab : tabs) {
+                assertEquals(tab == tabs[i] ? R.mipmap.rectangle : R.mipmap.rectangle1,
+                        shadowOf(home.findViewById(tab).getBackground()).getCreatedFromResId());
+            }
+            assertEquals(figures.getString(figure[i]), String.join("", texts(home.findViewById(R.id.ll_data_number))));
+        }
+    }
+
+    @Test
     public void weatherOfTheLocatedCityArrivesWithTheLocationBroadcast() {
         View home = homeView(HomeTestSupport.startSignedIn(phone, "13800138000", "123456"));
         TextView degree = home.findViewById(R.id.tv_degree);

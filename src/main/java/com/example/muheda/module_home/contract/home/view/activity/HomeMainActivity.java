@@ -95,8 +95,8 @@ public class HomeMainActivity extends AppCompatActivity implements RadioGroup.On
     protected void onNewIntent(Intent intent) {
         // Also checked when an existing instance gets a new intent, so the new-task dialog can
         // appear without the activity being recreated.
-        checkIsShowNewTask();
         super.onNewIntent(intent);
+        checkIsShowNewTask();
     }
 
     /**
