@@ -1,5 +1,5 @@
 // Stand-in for com.allen.library.SuperTextView (the SuperTextView library, not served): a row with a
-// left icon, left text over a left-bottom text, a centre text and a right text; only the members
+// left icon (at most 48dp square), left text over a left-bottom text, a centre text and a right text; only the members
 // this project calls, and the row texts a layout sets (app:sLeftTextString, sCenterTextString, sRightTextString).
 package com.allen.library;
 
@@ -32,6 +32,10 @@ public class SuperTextView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         leftIcon = new ImageView(context);
         leftIcon.setId(generateViewId());
+        int iconSize = Math.round(48 * context.getResources().getDisplayMetrics().density); // at most 48dp square
+        leftIcon.setAdjustViewBounds(true);
+        leftIcon.setMaxWidth(iconSize);
+        leftIcon.setMaxHeight(iconSize);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         iconParams.addRule(ALIGN_PARENT_LEFT);
         iconParams.addRule(CENTER_VERTICAL);
