@@ -163,6 +163,7 @@ public abstract class BaseDBActivity<VB extends ViewDataBinding> extends BaseAct
                 @Override
                 public void replace() {
                     replaceLoad();
+                    if (replaceInterface != null) replaceInterface.replace();
                 }
             });
     }
