@@ -94,8 +94,7 @@ public class UserCarInfo {
         private String shop_pay_order;
         private String foundation_anarchy;
         /**
-         * car_card_no and from4s are neither written nor read by the parcel methods, so they are
-         * null after a parcel round trip.
+         * car_card_no and from4s are written and read last by the parcel methods.
          */
         private String car_card_no;
         private String from4s;
@@ -187,12 +186,14 @@ public class UserCarInfo {
             point_maintain_value_status = in.readString();
             shop_pay_order=in.readString();
             foundation_anarchy=in.readString();
+            car_card_no = in.readString();
+            from4s = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Write order must match the Parcel constructor one for one: 30 strings, orderId first
-            // and foundation_anarchy last.
+            // Write order must match the Parcel constructor one for one: 32 strings, orderId first
+            // and from4s last.
             dest.writeString(orderId);
             dest.writeString(hardware);
             dest.writeString(servicePrice);
@@ -223,6 +224,8 @@ public class UserCarInfo {
             dest.writeString(point_maintain_value_status);
             dest.writeString(shop_pay_order);
             dest.writeString(foundation_anarchy );
+            dest.writeString(car_card_no);
+            dest.writeString(from4s);
 
         }
 
