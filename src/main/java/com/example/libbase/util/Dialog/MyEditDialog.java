@@ -31,6 +31,7 @@ public class MyEditDialog extends Dialog implements android.view.View.OnClickLis
         super(context, theme);
         this.context = context;
         this.title = title;
+        this.quit_true = quit_true;
         this.okbtnStr = okbtnStr;
         this.calbtnStr = calbtnStr;
         this.listener = listener;
@@ -51,6 +52,7 @@ public class MyEditDialog extends Dialog implements android.view.View.OnClickLis
 
         //输入框
         EditText text = (EditText) findViewById(R.id.quit_true);
+        text.setText(quit_true);
 
         TextView titleText = (TextView) findViewById(R.id.title);
         mButtonCancel.setOnClickListener(this);
