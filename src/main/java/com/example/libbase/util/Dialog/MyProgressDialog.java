@@ -21,6 +21,7 @@ public class MyProgressDialog extends ProgressDialog implements android.view.Vie
     private ProgressBar progressBar;
     private TextView cancel;
     private boolean isForce;
+    private int pendingProgress = -1;
 
     public void setAnimStop() {
         Log.i("yyy", "动画停止");
@@ -62,6 +63,9 @@ public class MyProgressDialog extends ProgressDialog implements android.view.Vie
             cancel.setVisibility(View.INVISIBLE);
         }
         cancel.setOnClickListener(this);
+        if (pendingProgress >= 0) {
+            setProgress(pendingProgress);
+        }
     }
 
     @Override
@@ -72,6 +76,10 @@ public class MyProgressDialog extends ProgressDialog implements android.view.Vie
 
     @Override
     public void setProgress(int progress) {
+        if (progressBar == null) {
+            pendingProgress = progress;
+            return;
+        }
         progressBar.setProgress(progress);
         progressTxt.setText(progress + "%");
     }
