@@ -64,9 +64,17 @@ public class HttpsEngine {
         return new Controller() {
             @Override
             public void stop() {
-                stopped[0] = true;
+                synchronized (stopped) {
+                    stopped[0] = true;
+                }
             }
         };
+    }
+
+    private static boolean isStopped(boolean[] stopped) {
+        synchronized (stopped) {
+            return stopped[0];
+        }
     }
 
     private void download(FileRequest req, FileObserver observer, boolean[] stopped) {
@@ -95,7 +103,7 @@ public class HttpsEngine {
                 byte[] buffer = new byte[8192];
                 int lastPercent = -1;
                 int n;
-                while (!stopped[0] && (n = in.read(buffer)) != -1) {
+                while (!isStopped(stopped) && (n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     resp.setDownloadedSize(resp.getDownloadedSize() + n);
                     if (resp.getDownloadPercent() != lastPercent && resp.getDownloadPercent() < 100) {
@@ -111,7 +119,7 @@ public class HttpsEngine {
                 resp.setTotalSize(resp.getDownloadedSize());
             }
             if (debug) Log.d(TAG, "req " + req.getId() + " " + resp);
-            if (!stopped[0]) observer.done(req, resp);
+            if (!isStopped(stopped)) observer.done(req, resp);
         } catch (IOException e) {
             if (debug) Log.w(TAG, "req " + req.getId() + " failed", e);
             resp.setResponseState(Response.State.FAILED);
