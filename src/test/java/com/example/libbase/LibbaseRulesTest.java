@@ -59,7 +59,7 @@ public class LibbaseRulesTest {
 
     @Test
     public void stringsAreCutForDisplay() {
-        assertEquals("12345678...", StringUtils.limitString("123456789", 8));
+        assertEquals("12345...", StringUtils.limitString("123456789", 8));
         assertEquals("Tom", StringUtils.limitString("Tom", 8));
         assertEquals("", StringUtils.limitString(null, 8));
         assertEquals("沈阳", StringUtils.limitStringNull("沈阳市", 2));

@@ -10,7 +10,7 @@ public class StringUtils {
         if (text == null) {
             return "";
         }
-        return text.length() > length ? text.substring(0, Math.max(0, length)) + "..." : text;
+        return text.length() > length ? text.substring(0, Math.max(0, length - 3)) + "..." : text;
     }
 
     /** At most length characters, cut without a mark. Null gives "". */
