@@ -16,7 +16,7 @@ public class BitmapUtils {
         BitmapFactory.decodeFile(path, options);
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int sample = 1;
-        while (screenWidth > 0 && options.outWidth / (sample * 2) >= screenWidth) {
+        while (screenWidth > 0 && options.outWidth > screenWidth * sample) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
