@@ -125,12 +125,14 @@ public class PrefsConfig {
 		sina_uid="";
 		sina_nickname="";
 		weixin_uid="";
+		weixin_nickname="";
 		qq_nickname="";
 		qq_uid="";
 		points="";
 		total_points="";
 		send_time="";
 		u_avatar1 = "";
+		u_avatar1_tmp = "";
 
 		wait_pay = -1;
 		wait_send = -1;
@@ -138,9 +140,13 @@ public class PrefsConfig {
 		succ =-1;
 		cart_num = -1;
 		coupon = -1;
+		pay_passwd_status = false;
 
 		login_status=false;
 		u_status = "";
+		regtime = "";
+		u_from = "";
+		u_source = "";
 		birthday="";
 		saveToPref(ctx);
 	}
