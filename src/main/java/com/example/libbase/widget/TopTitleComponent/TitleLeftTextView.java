@@ -25,9 +25,11 @@ public class TitleLeftTextView extends TitleComponent {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(10, 10, 0, 10);
         textView.setLayoutParams(layoutParams);
-        // creatView() resets the text to a placeholder, so setText() must run after it or its text
-        // is overwritten.
-        textView.setText("nihao");
+        // creatView() shows a placeholder only while no text has been set, so text from setText()
+        // is kept across rebuilds.
+        if (textView.getText().length() == 0) {
+            textView.setText("nihao");
+        }
         // setTextSize(float) takes scaled pixels (sp).
         textView.setTextSize(size);
         textView.setTextColor(color);
