@@ -170,15 +170,16 @@ public class TaskPresenterImpl implements ITaskContract.Presenter {
                 mTaskView.hideProgressDialog(1);
 
                 Gson gson = new Gson();
-                // Exceptions from parsing, convert() or resetView are swallowed and the view keeps
-                // its old content. If parsing succeeded, taskInfos already holds the new object.
+                // Exceptions from parsing, convert() or resetView are reported to the view as the
+                // exception state. taskInfos is replaced only once conversion has succeeded.
                 try {
-                    taskInfos = gson.fromJson(data.toString(), TaskInfos.class);
-                    taskInfos.convert();
+                    TaskInfos parsed = gson.fromJson(data.toString(), TaskInfos.class);
+                    parsed.convert();
+                    taskInfos = parsed;
                     mTaskView.resetView(taskInfos);
 
                 } catch (Exception e) {
-
+                    mTaskView.hideProgressDialog(4);
                 }
 
 
