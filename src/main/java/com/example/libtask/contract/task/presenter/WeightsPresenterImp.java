@@ -31,6 +31,7 @@ import org.json.JSONObject;
 public class WeightsPresenterImp implements IWeightContract.Presenter {
     IWeightContract.View weightview;
     private Disposable disposable;
+    private Disposable addDisposable;
 
     public WeightsPresenterImp(IWeightContract.View weightview) {
         this.weightview = weightview;
@@ -47,8 +48,8 @@ public class WeightsPresenterImp implements IWeightContract.Presenter {
                         {"currentPage",currentPage}
 
                 });
-        // getWeight and getAddWeight store their request in the same field, so destory() can only
-        // cancel the one started last.
+        // getWeight and getAddWeight store their requests in separate fields, so destory() cancels
+        // both.
         disposable = HttpUtil.post(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -78,7 +79,7 @@ public class WeightsPresenterImp implements IWeightContract.Presenter {
                         {"weight",weight},
 
                 });
-        disposable = HttpUtil.post(url, params, new SimpleCallBack<String>() {
+        addDisposable = HttpUtil.post(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
@@ -164,5 +165,6 @@ public class WeightsPresenterImp implements IWeightContract.Presenter {
         }
         // Disposal runs on every call, outside the null check, unlike the other presenters.
         EasyHttp.cancelSubscription(disposable);
+        EasyHttp.cancelSubscription(addDisposable);
     }
 }
