@@ -25,6 +25,9 @@ public interface TakePhoto {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
+    /** Takes back what onSaveInstanceState kept, so a photo taken while the activity was recreated arrives. */
+    void onCreate(Bundle savedInstanceState);
+
     void onSaveInstanceState(Bundle outState);
 
     interface TakeResultListener {

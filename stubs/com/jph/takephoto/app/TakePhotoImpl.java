@@ -74,6 +74,13 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState == null) return;
+        outPutUri = savedInstanceState.getParcelable("takephoto.outPutUri");
+        captureUri = savedInstanceState.getParcelable("takephoto.captureUri");
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         if (outPutUri != null) outState.putParcelable("takephoto.outPutUri", outPutUri);
         if (captureUri != null) outState.putParcelable("takephoto.captureUri", captureUri);
