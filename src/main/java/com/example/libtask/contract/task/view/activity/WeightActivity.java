@@ -331,12 +331,13 @@ public class WeightActivity extends BaseDBActivity<ActivityWeightBinding> implem
     @Override
     public void showDeleteResult(String msg) {
         // Marks today as recorded and closes the input dialog. Then it reloads the chart and the
-        // list at the current pageNo. dialogs is only set by showDialog.
+        // list from page 1. dialogs is only set by showDialog.
         mBinding.tvWeight.setEnabled(false);
         mBinding.tvWeight.setBackgroundResource(R.drawable.btn_bg_grey);
         mBinding.tvWeight.setText("今日已记录");
         dialogs.dismiss();
         mBinding.webcommonWebview.loadUrl(Constant.URL + Constant.ASSECT_WIGHTCHACT + "t=" + Constant.getToken() + "&date=" + data);
+        pageNo = 1;
         iWrerightPresenteriew.getWeight(Constant.ASSECT_WIGHT, Common.user.getUuid(), "10", String.valueOf(pageNo));
 
     }
