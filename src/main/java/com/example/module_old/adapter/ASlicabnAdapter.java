@@ -78,12 +78,12 @@ public class ASlicabnAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         String month_su=scaneprice.getMonth();
-        // The header shows only when this month differs from the month of the last row bound.
-        // dayTime carries that across getView calls, so the result follows call order.
-        if(!dayTime.equals(month_su)){
+        // The header shows only when this month differs from the month of the previous list item.
+        // The first item is compared with dayTime, so the result does not depend on call order.
+        String prevMonth = position > 0 ? list.get(position - 1).getMonth() : dayTime;
+        if(!prevMonth.equals(month_su)){
             vh.sun_junes.setVisibility(View.VISIBLE);
             vh.sun_june.setText(month_su);
-            dayTime=month_su;
         }else{
             vh.sun_junes.setVisibility(View.GONE);
         }
