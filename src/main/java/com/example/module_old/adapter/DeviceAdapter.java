@@ -79,8 +79,8 @@ public class DeviceAdapter extends BaseAdapter {
         ViewHolder vh = null;
         ViewHolders vhs=null;
         if (convertView == null) {
-            // Rows are bound only when freshly inflated; a recycled convertView is returned
-            // unchanged.
+            // Rows are inflated only when no convertView is given; device rows are bound below on
+            // every call, recycled ones included.
             if (position < list.size()) {
                 vh = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_devices, null);
@@ -88,26 +88,6 @@ public class DeviceAdapter extends BaseAdapter {
                 vh.deivcei_ic = convertView.findViewById(R.id.deivcei_ic);
                 vh.vb_ser = convertView.findViewById(R.id.vb_ser);
                 convertView.setTag(vh);
-                String ict=list.get(position).getServer_name();
-                vh.deivcei_ic.setText(ict);
-                vh.icon_devcie.setScaleType(ImageView.ScaleType.FIT_XY);
-                String imagepath = list.get(position).getServer_icon();
-                if (!imagepath.equals(vh.icon_devcie.getTag())) {
-                    Glide.with(context).load(imagepath).placeholder(R.mipmap.icon).into(vh.icon_devcie);
-                }
-
-                vh.vb_ser.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // The adapter must be built with a JIaShiDriveingActivity as its context,
-                        // or this cast throws ClassCastException.
-                        JIaShiDriveingActivity activity = (JIaShiDriveingActivity) context;
-
-                        activity.reffs(position,list);
-
-                    }
-                });
-
             } else {
                 // trailing item that opens the full service list
                 vhs = new ViewHolders();
@@ -124,6 +104,27 @@ public class DeviceAdapter extends BaseAdapter {
             convertView.setTag(vh);
         }else{
             vh = (ViewHolder) convertView.getTag();
+        }
+        if (position < list.size()) {
+            String ict=list.get(position).getServer_name();
+            vh.deivcei_ic.setText(ict);
+            vh.icon_devcie.setScaleType(ImageView.ScaleType.FIT_XY);
+            String imagepath = list.get(position).getServer_icon();
+            if (!imagepath.equals(vh.icon_devcie.getTag())) {
+                Glide.with(context).load(imagepath).placeholder(R.mipmap.icon).into(vh.icon_devcie);
+            }
+
+            vh.vb_ser.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The adapter must be built with a JIaShiDriveingActivity as its context,
+                    // or this cast throws ClassCastException.
+                    JIaShiDriveingActivity activity = (JIaShiDriveingActivity) context;
+
+                    activity.reffs(position,list);
+
+                }
+            });
         }
 
 
