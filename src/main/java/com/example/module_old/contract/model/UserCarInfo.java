@@ -196,6 +196,8 @@ public class UserCarInfo {
             this.point_maintain_value_status = in.readString();
             this.shop_pay_order = in.readString();
             this.foundation_anarchy = in.readString();
+            this.car_card_no = in.readString();
+            this.from4s = in.readString();
         }
 
         /**
@@ -234,6 +236,8 @@ public class UserCarInfo {
             dest.writeString(this.point_maintain_value_status);
             dest.writeString(this.shop_pay_order);
             dest.writeString(this.foundation_anarchy);
+            dest.writeString(this.car_card_no);
+            dest.writeString(this.from4s);
         }
 
         public String getId() {
