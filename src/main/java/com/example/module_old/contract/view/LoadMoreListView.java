@@ -109,6 +109,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
         mProgressBarLoadMore.setVisibility(View.VISIBLE);
         mLabLoadMore.setVisibility(View.VISIBLE);
+        tv_git_photo.setVisibility(View.VISIBLE);
         // Index is 0..21, so the 23rd default note is never shown, and a replacement array needs
         // at least 22 entries.
         int num = new Random().nextInt(22);
@@ -219,5 +220,6 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     public void setOnItemLongClickListener(OnItemLongClickListener onLoadMoreListeners) {
         this.mOnLoadMoreListenerItem = onLoadMoreListeners;
+        super.setOnItemLongClickListener(onLoadMoreListeners);
     }
 }
