@@ -112,6 +112,15 @@ public class DashcamScreensTest {
         first.findViewById(R.id.iv_adas_correct).performClick();
         ADASCorrectActivity screen = OldTestSupport.follow(first, ADASCorrectActivity.class);
         waitFor(field(screen, "isPreviewSuccessed"));
+        java.util.Locale phoneLocale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // a phone whose decimals have a comma
+        try {
+            screen.findViewById(R.id.start_turn_left).performClick(); // the marker moves one step
+            waitFor(toast("adas校准成功"));
+        } finally {
+            java.util.Locale.setDefault(phoneLocale);
+        }
+        ShadowToast.reset();
         screen.findViewById(R.id.rl_mwv_parent).performClick();
         waitFor(toast("adas校准成功"));
     }

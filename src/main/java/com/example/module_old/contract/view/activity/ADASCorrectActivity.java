@@ -44,6 +44,8 @@ import engineer.jsp.log.ToastUtil;
 import engineer.jsp.rmtonline.preference.ParamPreference;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ADASCorrectActivity extends Activity implements View.OnClickListener, ControlFileListener, WiFiLiveRecvListener {
 
@@ -255,7 +257,7 @@ public class ADASCorrectActivity extends Activity implements View.OnClickListene
                     // ArithmeticException when the marker is as wide as its parent.
                     seekbar.setProgress((l * 100) / (mParentWidth - width2));
                     float v = (float) (width2 / 2 + l + halfScreen * 5 / 18) / (halfScreen);
-                    float v1 = (float) (width2 / 2 + t + halfWidth * 2 * 7 / 24) / halfWidth * 2f;
+                    float v1 = (float) (width2 / 2 + t + halfWidth * 2 * 7 / 24) / (halfWidth * 2f);
                     formatWidth = floatFormat(v);
                     formatHeight = floatFormat(v1);
                 } else {
@@ -335,7 +337,7 @@ public class ADASCorrectActivity extends Activity implements View.OnClickListene
      * 0.61111 becomes 0.6111.
      */
     private float floatFormat(float v) {
-        DecimalFormat fnum = new DecimalFormat("##0.0000");
+        DecimalFormat fnum = new DecimalFormat("##0.0000", DecimalFormatSymbols.getInstance(Locale.US));
         String format = fnum.format(v);
         return Float.valueOf(format);
     }
@@ -371,8 +373,8 @@ public class ADASCorrectActivity extends Activity implements View.OnClickListene
             // at WIDTH_IMAGGE.
             mMoveWidgetView.setLeft(mMoveWidgetView.getLeft() - (mBadgeWidth - WIDTH_IMAGGE) / 20 < 0 ? 0 : mMoveWidgetView.getLeft() - (mBadgeWidth - WIDTH_IMAGGE) / 20);
             mMoveWidgetView.setRight(mMoveWidgetView.getRight() - (mBadgeWidth - WIDTH_IMAGGE) / 20 < WIDTH_IMAGGE ? WIDTH_IMAGGE : mMoveWidgetView.getRight() - (mBadgeWidth - WIDTH_IMAGGE) / 20);
-            // Passes the marker centre: the marker is 40 dp wide, so left and top plus 20 dp.
-            setCheckout(mMoveWidgetView.getLeft() + DisplayUtil.dip2px(this, 40f) / 2, mMoveWidgetView.getTop() + DisplayUtil.dip2px(this, 40f) / 2, viewWith);
+            // Passes the marker's left and top edges; setCheckout adds half the width itself.
+            setCheckout(mMoveWidgetView.getLeft(), mMoveWidgetView.getTop(), viewWith);
         } else if (id == R.id.luzhi_turn_right) {
 
             seekbar.setProgress(seekbar.getProgress() + 5);
@@ -380,7 +382,7 @@ public class ADASCorrectActivity extends Activity implements View.OnClickListene
             // mBadgeWidth, so the marker keeps its width at the edge.
             mMoveWidgetView.setLeft(mMoveWidgetView.getLeft() + (mBadgeWidth - WIDTH_IMAGGE) / 20 > mBadgeWidth - WIDTH_IMAGGE ? mBadgeWidth - WIDTH_IMAGGE : mMoveWidgetView.getLeft() + (mBadgeWidth - WIDTH_IMAGGE) / 20);
             mMoveWidgetView.setRight(mMoveWidgetView.getRight() + (mBadgeWidth - WIDTH_IMAGGE) / 20 > mBadgeWidth ? mBadgeWidth : mMoveWidgetView.getRight() + (mBadgeWidth - WIDTH_IMAGGE) / 20);
-            setCheckout(mMoveWidgetView.getLeft() + DisplayUtil.dip2px(this, 40f) / 2, mMoveWidgetView.getTop() + DisplayUtil.dip2px(this, 40f) / 2, viewWith);
+            setCheckout(mMoveWidgetView.getLeft(), mMoveWidgetView.getTop(), viewWith);
         } else if (id == R.id.rmt_wifi_live_por_full) {
             /**
              * 左右全屏键
@@ -1013,9 +1015,9 @@ public class ADASCorrectActivity extends Activity implements View.OnClickListene
          */
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            // Sends the marker centre with a fixed 40 dp width once dragging ends. No calibration
+            // Sends the marker position with a fixed 40 dp width once dragging ends. No calibration
             // is sent while the thumb is still moving.
-            setCheckout(mMoveWidgetView.getLeft() + DisplayUtil.dip2px(ADASCorrectActivity.this, 40f) / 2, mMoveWidgetView.getTop() + DisplayUtil.dip2px(ADASCorrectActivity.this, 40f) / 2, DisplayUtil.dip2px(ADASCorrectActivity.this, 40f));
+            setCheckout(mMoveWidgetView.getLeft(), mMoveWidgetView.getTop(), DisplayUtil.dip2px(ADASCorrectActivity.this, 40f));
 
         }
     };
