@@ -37,14 +37,7 @@ public class AliPAYTSucessActivity extends BaseActivity implements View.OnClickL
      * The request thread is given this handler. It is created on the main thread, so replies are
      * handled there, and everything is delegated to payTMessageDispose.
      */
-    private Handler handlers = new Handler() {
-
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            payTMessageDispose(msg);
-        }
-    };
+    private Handler handlers = new PayTHandler(this);
 
     private void payTMessageDispose(Message msg) {
         switch (msg.what) {
@@ -123,6 +116,12 @@ public class AliPAYTSucessActivity extends BaseActivity implements View.OnClickL
         initData();
         inintTheard();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlers.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
