@@ -160,9 +160,12 @@ public class AliRechargeActivity extends BaseActivity {
         listview_v.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNo is advanced before the request is made. If the device is offline, only
-                // the toast appears, and the next load-more asks for the page after that.
-                pageNo++;
+                // pageNo is advanced before the request is made, and only when a network is
+                // available. If the device is offline, only the toast appears and the same page is
+                // asked for again on the next load-more.
+                if (NetWorkUtils.isNetworkConnected(AliRechargeActivity.this)) {
+                    pageNo++;
+                }
                 inintTheard(pageNo);
             }
         });
