@@ -267,10 +267,10 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
     }
     //电话权限
     private void initPerssion() {
-        int permissonCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int permissonCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissonCheck != PackageManager.PERMISSION_GRANTED) {
-            //申请电话状态权限
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE_ALLDATE);
+            //申请拨打电话权限
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_READ_PHONE_STATE_ALLDATE);
         } else {
             makeCall();//打电话
         }
@@ -361,9 +361,9 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
             // Without a ready SIM card, only a toast is shown and no dialog opens.
             boolean ready = PhoneUtils.isSimCardReady();
             if (ready) {
-                // On API 24 and above, the permission check comes before the dialog; on lower
+                // On API 23 and above, the permission check comes before the dialog; on lower
                 // levels, the dialog opens directly.
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= 23)
                     initPerssion();
                 else
                     makeCall();
