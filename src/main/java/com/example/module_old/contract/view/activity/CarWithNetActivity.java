@@ -324,6 +324,7 @@ public class CarWithNetActivity extends BaseActivity {
                 homePageList = (List) data.getSerializableExtra("result");
                 serverPagesList.clear();
                 serverPagesList.addAll(list);
+                mEditMenuAdapter.notifyDataSetChanged();
                 initTitleMenu();
             }
         }
