@@ -53,6 +53,7 @@ public class DailyRewardAcitivity extends BaseActivity {
     private LinearLayout hasData;
     private LinearLayout hasNoData;
     private Button callPhone;
+    private DataAsyncTask mDataAsyncTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +90,19 @@ public class DailyRewardAcitivity extends BaseActivity {
     }
 
     private void loadData() {
-        DataAsyncTask dataAsyncTask = new DataAsyncTask();
-        dataAsyncTask.execute(relatedId);
+        mDataAsyncTask = new DataAsyncTask();
+        mDataAsyncTask.execute(relatedId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDataAsyncTask != null) {
+            mDataAsyncTask.cancel(true);
+        }
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -107,9 +119,9 @@ public class DailyRewardAcitivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (PhoneUtils.isSimCardReady()) {
-                    // From API 24, READ_PHONE_STATE is checked first. If it has to be requested,
+                    // From API 23, CALL_PHONE is checked first. If it has to be requested,
                     // the dialog opens from onRequestPermissionsResult instead.
-                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         initPerssion();
 
                     } else {
@@ -143,9 +155,9 @@ public class DailyRewardAcitivity extends BaseActivity {
 
     private void initPerssion() {
         int permissionCheck = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE_DAYILY);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_READ_PHONE_STATE_DAYILY);
         } else {
             makeCall();
         }
