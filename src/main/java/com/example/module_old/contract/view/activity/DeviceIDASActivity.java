@@ -188,8 +188,10 @@ public class DeviceIDASActivity extends Activity implements ControlFileListener,
         mRmtApImpl.registerControlFileListener(this);
 
         start_time_iv.setBackground(getResources().getDrawable(R.mipmap.start_luzhi));
-        mThread = new Thread(new MyThread());
-        mThread.start();
+        if (mThread == null || !mThread.isAlive()) {
+            mThread = new Thread(new MyThread());
+            mThread.start();
+        }
         title_xianshi.setVisibility(View.VISIBLE);
         // Posting instead of calling directly lets the search start after initView and the rest of
         // onResume have run.
@@ -299,18 +301,20 @@ public class DeviceIDASActivity extends Activity implements ControlFileListener,
     private boolean pauseAbles = false;
     private int count = 0;
     /**
-     * Loops forever, sending one countTime tick per second to mHandlers. An exception, including
-     * an interrupt, is only printed and the loop goes on.
+     * Loops until interrupted, sending one countTime tick per second to mHandlers. An interrupt
+     * ends the loop; any other exception is only printed and the loop goes on.
      */
     public class MyThread implements Runnable {
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
                     Message message = new Message();
                     message.what = countTime;
                     mHandlers.sendMessage(message);
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -429,8 +433,8 @@ public class DeviceIDASActivity extends Activity implements ControlFileListener,
 
     private boolean isPause = false;
     /**
-     * initView runs here, not in onCreate. The handler, listeners, mRmtApImpl and the timer thread
-     * are set up on each resume.
+     * initView runs here, not in onCreate. The handler, listeners and mRmtApImpl are set up on
+     * each resume, and the timer thread is started if none is running.
      */
     @Override
     protected void onResume() {
@@ -453,6 +457,10 @@ public class DeviceIDASActivity extends Activity implements ControlFileListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mThread != null) {
+            mThread.interrupt();
+            mThread = null;
+        }
         // mRmtApImpl is null if onResume never ran. The listener is removed before release.
         if(null != mRmtApImpl) {
             mRmtApImpl.unregisterControlFileListener(this);
