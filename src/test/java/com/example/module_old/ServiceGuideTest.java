@@ -31,7 +31,7 @@ public class ServiceGuideTest {
     public void hotlineIsCalledAfterConfirming() {
         TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         DriveGuildActivity guide = open();
         assertEquals("洗车建议", ((TextView) guide.findViewById(R.id.title_text)).getText().toString());
 

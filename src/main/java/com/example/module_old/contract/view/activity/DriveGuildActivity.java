@@ -24,7 +24,7 @@ public class DriveGuildActivity extends BaseActivity {
     private ImageView finish;
     private TextView mCall;
     /**
-     * Request code that ties the READ_PHONE_STATE request to its result in
+     * Request code that ties the CALL_PHONE request to its result in
      * onRequestPermissionsResult.
      */
     private final int REQUEST_READ_PHONE_STATE_ALLDATE_DRIVE = 0x9065;
@@ -51,9 +51,9 @@ public class DriveGuildActivity extends BaseActivity {
                 // The SIM check comes first. Without a ready SIM only a toast is shown and no
                 // permission is asked for.
                 if (PhoneUtils.isSimCardReady()) {
-                    // From API 24 the permission is checked at runtime before the dialog. Older
+                    // From API 23 the permission is checked at runtime before the dialog. Older
                     // versions go straight to the dialog.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= 23) {
                         initPerssion();
                     } else {
                         makeCall();
@@ -80,9 +80,9 @@ public class DriveGuildActivity extends BaseActivity {
     }
 
     private void initPerssion() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_READ_PHONE_STATE_ALLDATE_DRIVE);
         } else {
             makeCall();
