@@ -583,6 +583,9 @@ public class FileManagerActivity extends BaseActivity {
             // Names starting with '.' are skipped. The result is sorted with folders first, then
             // by name ignoring case.
             File[] fs = file.listFiles(new CustomFileFilter());
+            if (fs == null) {
+                return;
+            }
             fs = new FileSort().sortFile(fs);
             for (File f : fs) {
                 // Subfolders are not descended into. Only plain files become grid entries.
@@ -736,18 +739,20 @@ public class FileManagerActivity extends BaseActivity {
         private void delect_picture()
         {
             FileBeanEntityDto fileBean = null;
+            boolean deleted = false;
             try {
-                // Every checked entry is deleted from disk, and a media scan broadcast for its
-                // folder is sent each time so the gallery drops it.
+                // Every checked entry is deleted from disk, and a media scan broadcast for the
+                // file is sent each time so the gallery drops it.
                 for (int i = 0; i < mFileBeans.size(); i++) {
                     fileBean = mFileBeans.get(i);
 
                     if (fileBean.isCheckout()) {
                         File files = new File(fileBean.getPath().trim());  //去掉前后的空格
                          files.delete();
+                        deleted = true;
                         //通知刷新所有的照片图片
                         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        Uri uri = Uri.fromFile(new File(filePath));
+                        Uri uri = Uri.fromFile(files);
                         scanIntent.setData(uri);
                         getActivity().sendBroadcast(scanIntent);
                         // Org "3" keeps files in two folders, so both are scanned.
@@ -760,7 +765,7 @@ public class FileManagerActivity extends BaseActivity {
                         imageAdapter.notifyDataSetChanged();
                     }
                 }
-                if (!fileBean.isCheckout()) {
+                if (!deleted) {
                     Toast.makeText(getActivity(), "请选择删除的图片", Toast.LENGTH_SHORT).show();
                 }
                 else{
@@ -846,6 +851,7 @@ public class FileManagerActivity extends BaseActivity {
         public void phone() {
             // The local folders are reloaded and the grid refreshed each time the photos tab is
             // chosen.
+            mFileBeans.clear();
             initData();
             listview.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
