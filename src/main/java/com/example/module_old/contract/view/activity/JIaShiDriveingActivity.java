@@ -740,10 +740,10 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
             }
         } else if (id == R.id.detail_iv) {//电话
             if (PhoneUtils.isSimCardReady()) {
-                // From Android N upward, the READ_PHONE_STATE grant is checked before the call
+                // From Android M upward, the CALL_PHONE grant is checked before the call
                 // dialog is shown. Older versions show the dialog directly. A SIM card must be
                 // present in either case.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     initPerssion();
                 } else {
                     makeCall();
@@ -760,10 +760,10 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
 
     private void initPerssion() {
         int permissionResult = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.CALL_PHONE);
         if (permissionResult != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this
-                            , new String[]{Manifest.permission.READ_PHONE_STATE}
+                            , new String[]{Manifest.permission.CALL_PHONE}
                     , MY_REQUEST_READ_PHONE_STATE);
         } else {
             makeCall();
@@ -930,6 +930,7 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
                     // selector can then start another request.
                     isDialog = false;
                 } catch (Exception e) {
+                    isDialog = false;
                     e.printStackTrace();
                 }
             }
@@ -1360,6 +1361,7 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
                                 }
                                 iv_mar.setAdapter(new MaketAdapter(adsListentity));
                                 iv_mar.setOnPageChangeListener(new MyPageChangeListener());
+                                previousPointEnale = 0;
                                 dotsLinearLayout.getChildAt(0).setEnabled(true);
                             }
                         }
