@@ -196,9 +196,12 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
             udi_upload_img.setImageResource(R.mipmap.xuxiankuang);
             xianshi_cemcer.setImageResource(R.mipmap.xiangjia);
             tv_stautas.setText("点击上传行驶证主页保证图片清晰、完整");
-            // The name shown is carno, or carnosFrame when carno is empty. The server's frame
-            // number then wins whenever the server's card number is empty.
-            if ("".equals(carno)) {
+            // The name shown is carno, the server's card number when carno is missing, or
+            // carnosFrame when carno is empty. The server's frame number then wins whenever the
+            // server's card number is empty.
+            if (carno == null) {
+                udi_car_number_name_tv.setText("" + gridTagsl.getCar_card_no());
+            } else if ("".equals(carno)) {
                 udi_car_number_name_tv.setText("" + carnosFrame);
             } else {
                 udi_car_number_name_tv.setText("" + carno);
@@ -433,9 +436,8 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
                 xuanzhecheliang.setEnabled(false);
             } else {
                 Intent intent = new Intent(UploadDriverImgActivity.this, UploadDriverImgBaseActivity.class);
-                // gridTagsl is read before any check, so the status request from inintdata must
-                // already have succeeded.
-                String carno_f = gridTagsl.getCar_card_no();
+                // gridTagsl stays null until the status request from inintdata has succeeded.
+                String carno_f = gridTagsl != null ? gridTagsl.getCar_card_no() : null;
                 intent.putExtra("type", type);
                 intent.putExtra("id", id_2);
                 intent.putExtra("postion", postion);
@@ -514,8 +516,11 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
                 // The camera wrote into fileUri through EXTRA_OUTPUT. PATH names the same file, so
                 // it is decoded for the preview and then uploaded.
                 if (resultCode == Activity.RESULT_OK) {
-                    isSelectedPic = true;
                     image = getBitmapFromUrl(PATH, udi_upload_img);
+                    if (image == null) {
+                        break;
+                    }
+                    isSelectedPic = true;
                     Log.d("--image-", "" + image.getByteCount());
                     udi_upload_img.setImageBitmap(image);
                     file = fileUri;
@@ -732,12 +737,15 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result, CAMERA, is checked. Denial asks again while the system still
-        // allows it; after "don't ask again" it only shows a toast.
+        // The switch is on the first result, CAMERA; the camera opens only if storage read is
+        // also granted. Denial asks again while the system still allows it; after "don't ask
+        // again" it only shows a toast.
         if (grantResults.length != 0 && CAMEAR_REQUEST_CODE_PERMISSION == requestCode) {
             switch (grantResults[0]) {//根据返回的权限值
                 case PackageManager.PERMISSION_GRANTED:
-                    go2takePhoto();
+                    if (ContextCompat.checkSelfPermission(UploadDriverImgActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        go2takePhoto();
+                    }
                     break;
                 case PackageManager.PERMISSION_DENIED:
                     boolean isSecondRequest = ActivityCompat.shouldShowRequestPermissionRationale(UploadDriverImgActivity.this, Manifest.permission.CAMERA); // 是否显示true-弹出授权窗口 false-不再询问提示
@@ -926,6 +934,9 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
         options.inJustDecodeBounds = true;
         Bitmap bitmap = BitmapFactory.decodeFile(url);
         options.inJustDecodeBounds = false;
+        if (bitmap == null) {
+            return null;
+        }
         int mWidth = bitmap.getWidth();
         int mHeight = bitmap.getHeight();
         Matrix matrix = new Matrix();
