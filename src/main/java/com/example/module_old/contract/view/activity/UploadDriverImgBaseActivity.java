@@ -179,7 +179,9 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
                                 listData.addAll(User.data);
                                 adapter.notifyDataSetChanged();
                                 lv.onLoadMoreComplete();
-                                lv.removeFooter();
+                                if (User.data.size() < 10) {
+                                    lv.removeFooter();
+                                }
                                 lv.onLoadMoreComplete();
                             }
                         } else {
@@ -191,6 +193,7 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
                         }
                     } else {
                         Common.toast(UploadDriverImgBaseActivity.this, User.getMessage());
+                        restorePageOnFailure(pageNo);
                     }
                     // Covers branches that have not dismissed the loader yet. If it is already
                     // hidden, nothing happens.
@@ -202,6 +205,7 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
                     if (Common.isShow()) {
                         Common.dismissLoadding();
                     }
+                    restorePageOnFailure(pageNo);
                 }
             }
 
@@ -209,6 +213,7 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
             public void onError(Throwable ex, boolean isOnCallback) {
                 Common.dismissLoadding();
                 Common.toast(UploadDriverImgBaseActivity.this, "连接超时-行车数据");
+                restorePageOnFailure(pageNo);
             }
 
             @Override
@@ -223,6 +228,13 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
         });
     }
 
+
+    private void restorePageOnFailure(int failedPage) {
+        if (failedPage > 1) {
+            pageNo = failedPage - 1;
+            lv.onLoadMoreComplete();
+        }
+    }
 
     @Override
     public void onRefresh(PullDownScrollView view) {
