@@ -65,7 +65,7 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
@@ -85,7 +85,7 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
                     // first load.
                     String loadUrl = HttpUtilsFilter.checkWebUrl(url);
                     view.loadUrl(loadUrl);
-                    return false;
+                    return true;
                 }
                 return true;
             }
@@ -96,18 +96,20 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
                 Logger.d("完成");
                 // Web_URL never changes, so this task report fires on every page finish within
                 // this screen, not just the first one.
-                if ((Constant.URL + Constant.WEB_URL + "integral_explanation").equalsIgnoreCase(Web_URL)) {
+                if (myAssetPresenter != null && (Constant.URL + Constant.WEB_URL + "integral_explanation").equalsIgnoreCase(Web_URL)) {
                     //完成任务
                     myAssetPresenter.finishScoreExplanTask(WebViewCommonActivity.this);
                 }
             }
 
-            // This callback can also fire for subresources. The whole WebView is hidden on any
-            // reported error.
+            // This callback can also fire for subresources. The whole WebView is hidden only when
+            // the main page fails.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.d(error.toString());
-                webView.setVisibility(android.view.View.GONE);
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(android.view.View.GONE);
+                }
             }
         });
 
@@ -156,6 +158,10 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         // Nulled after destory() so it is released only once.
         if (myAssetPresenter != null) {
             myAssetPresenter.destory();
