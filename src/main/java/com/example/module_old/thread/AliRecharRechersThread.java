@@ -59,8 +59,10 @@ public class AliRecharRechersThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10112, e.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10112, e.toString());
         }
     }
 
