@@ -37,8 +37,9 @@ public class BrainpDAdvertThread extends Thread{
                 sendMsg(10102, response[1]);
             }
         } catch (Exception e) {
-            // Network failures are only logged, so no message is sent.
+            // Network failures are logged and reported as 10102, like a non-200 status.
             e.printStackTrace();
+            sendMsg(10102, "网络异常");
         }
     }
 
