@@ -35,8 +35,8 @@ public class BrainpDeviceThread extends Thread{
         try {
             String url = Constant.carUrl5 + "/app/homepage/MyService.html";
             Map<String, String> map = new HashMap<>();
-            // Common.user must be set. A null user throws here, the exception is only logged, and
-            // no message is sent.
+            // Common.user must be set. A null user throws here, the exception is logged, and
+            // 10102 is sent.
             map.put("uuid", Common.user.getUuid());
             map.put("orderId", relatedId);
             String[] response = HttpUtils.doGet(url, map);
@@ -47,6 +47,7 @@ public class BrainpDeviceThread extends Thread{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, "网络异常");
         }
     }
 
