@@ -62,7 +62,9 @@ public class DailyRewardsThread extends Thread{
             }else if ("202".equals(resultCode)) {
                 sendMsg(1013421,message);
             } else if  ("203".equals(resultCode)) {
-                // Code 203 posts the message as 10121. Codes other than 200 to 203 post nothing.
+                // Code 203 posts the message as 10121. Codes other than 200 to 203 do the same.
+                sendMsg(10121, message);
+            } else {
                 sendMsg(10121, message);
             }
         } catch (JSONException e) {
