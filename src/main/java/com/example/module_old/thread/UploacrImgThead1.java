@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Fetches the licence summary for id. It posts the raw body as 10126 on HTTP 200 and as 10102
- * otherwise. Exceptions are only logged, so no message is sent.
+ * otherwise. Exceptions are logged and posted as 10102 with the exception text.
  */
 public class UploacrImgThead1 extends Thread {
     private Handler handler;
@@ -36,6 +36,7 @@ public class UploacrImgThead1 extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, e.toString());
         }
     }
     public void sendMsg(int what, Object obj) {
