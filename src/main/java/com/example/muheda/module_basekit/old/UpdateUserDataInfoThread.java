@@ -46,8 +46,10 @@ public class UpdateUserDataInfoThread extends Thread {
             }
         } catch (HttpHostConnectException e1) {
             e1.printStackTrace();
+            sendMsg(10052, e1.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10052, e.toString());
         }
     }
 
@@ -76,6 +78,7 @@ public class UpdateUserDataInfoThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10052, e.toString());
         }
     }
 
