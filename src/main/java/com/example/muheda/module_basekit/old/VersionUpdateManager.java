@@ -37,6 +37,7 @@ public class VersionUpdateManager {
     private int progress;
     String mNormalDownloadSavePath;
     Controller controller;
+    private volatile int downloadGen = 0;
     private ConnectionChangeReceiver receiver = null;
 
     final String LOG_TAG = "VersionUpdateManager";
@@ -100,12 +101,18 @@ public class VersionUpdateManager {
         Log.i("xxx", "downloadFile");
         FileRequest req = new FileRequest(url, mNormalDownloadSavePath);
         req.setIsSupportBreakpointResume(true);
+        final int gen = ++downloadGen;
         controller = HttpsEngine.instance().requestFile(req, new HttpsEngine.FileObserver() {
             @Override
             public void done(FileRequest req, FileResponse resp) {
                 Log.d("-------response--", resp.toString());
+                if (gen != downloadGen) {
+                    return;
+                }
                 if (resp.getResponseState() != Response.State.OK) {
                     Log.w(LOG_TAG, "req " + req.getId() + " failed");
+                    handler.sendEmptyMessage(3);
+                    return;
                 }
                 if (0 == resp.getTotalSize()) {
                     handler.sendEmptyMessage(2);
@@ -139,6 +146,17 @@ public class VersionUpdateManager {
 
                 case 1:
                     pd.setProgress(progress);
+                    break;
+
+                case 3:
+                    if (!isFinish) {
+                        isFinish = true;
+                        pd.setAnimStop();
+                        HttpsEngine.instance().uninit();
+                        pd.dismiss();
+                        mContext.unregisterReceiver(receiver);
+                        Toast.makeText(mContext, "下载失败", Toast.LENGTH_LONG).show();
+                    }
                     break;
 
             }
@@ -188,6 +206,7 @@ public class VersionUpdateManager {
                 } else if (view.getId() == R.id.dialog_button_ok) {
                     dialog.dismiss();
                     pd.setAnimStop();
+                    downloadGen++;
                     controller.stop();
                     Log.i("yzp", "interrupt");
                     HttpsEngine.instance().uninit();
@@ -219,6 +238,7 @@ public class VersionUpdateManager {
             if (mobNetInfo == null) {
                 if (wifiNetInfo == null || !wifiNetInfo.isConnected()) {
                     Toast.makeText(context, "网络连接失败", Toast.LENGTH_LONG).show();
+                    downloadGen++;
                     if (controller != null) {
                         controller.stop();
                     }
@@ -227,10 +247,15 @@ public class VersionUpdateManager {
             } else if (!mobNetInfo.isConnected()
                     && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
                 Toast.makeText(context, "网络连接失败", Toast.LENGTH_LONG).show();
+                downloadGen++;
                 if (controller != null) {
                     controller.stop();
                 }
                 return;
+            }
+            downloadGen++;
+            if (controller != null) {
+                controller.stop();
             }
             downloadFile();
         }
