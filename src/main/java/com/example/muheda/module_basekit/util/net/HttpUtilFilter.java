@@ -42,7 +42,7 @@ public class HttpUtilFilter {
      * 通过URL校验是不是自己的网络请求
      */
     private static boolean check(String url) {
-        return (!TextUtils.isEmpty(url) && (url.contains(Constant.URL) || url.contains(Constant.mallurl) || url.contains(Constant.carUrl5)));
+        return (!TextUtils.isEmpty(url) && (url.startsWith(Constant.URL) || url.startsWith(Constant.mallurl) || url.startsWith(Constant.carUrl5)));
 
     }
 
