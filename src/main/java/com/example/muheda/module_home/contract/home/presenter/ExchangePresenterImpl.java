@@ -31,6 +31,8 @@ public class ExchangePresenterImpl implements IExchangeContract.Presenter {
     }
 
     private Disposable dispoable;
+    private Disposable exchangeDisposable;
+    private Disposable mobileDisposable;
 
     @Override
     public void getIntegrationChange(String url, String uuid) {
@@ -93,7 +95,7 @@ public class ExchangePresenterImpl implements IExchangeContract.Presenter {
                 {"consumerNo", mobile},
                 {"pwd", curCode},
         });
-        dispoable = HttpUtil.post(url, params, new SimpleCallBack<String>() {
+        exchangeDisposable = HttpUtil.post(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 // This request uses the loading indicator from Common, not the view's progress
@@ -136,7 +138,7 @@ public class ExchangePresenterImpl implements IExchangeContract.Presenter {
         HttpParams params = HttpParamsUtils.getCommonRequestParams(new Object[][]{
                 {"mobile", mobile},
         });
-        dispoable = HttpUtil.get(url, params, new SimpleCallBack<String>() {
+        mobileDisposable = HttpUtil.get(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 Common.dismissLoadding();
@@ -166,7 +168,9 @@ public class ExchangePresenterImpl implements IExchangeContract.Presenter {
         if (mExchangeView != null) {
             mExchangeView = null;
         }
-        // Cancels whatever request dispoable currently refers to.
+        // Cancels every request that may still be in flight.
         EasyHttp.cancelSubscription(dispoable);
+        EasyHttp.cancelSubscription(exchangeDisposable);
+        EasyHttp.cancelSubscription(mobileDisposable);
     }
 }
