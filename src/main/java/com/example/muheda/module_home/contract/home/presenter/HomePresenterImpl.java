@@ -15,6 +15,7 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -35,6 +36,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
     }
 
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -57,6 +59,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
                 resultDispose(s);
             }
         });
+        disposables.add(disposable);
     }
 
     //首页处理方法
@@ -104,6 +107,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
                 signResultDispose(s);
             }
         });
+        disposables.add(disposable);
     }
 
     //每日签到方法
@@ -147,6 +151,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
                 integrationDispose(s, count);
             }
         });
+        disposables.add(disposable);
     }
 
     //签到积分处理方法
@@ -194,6 +199,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
                 weatherDispose(s);
             }
         });
+        disposables.add(disposable);
     }
 
     //天气方法
@@ -231,7 +237,8 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
         if (mHomeView != null) {
             mHomeView = null;
         }
-        // Cancels whatever request disposable currently refers to.
+        // Cancels every request started by this presenter.
         EasyHttp.cancelSubscription(disposable);
+        disposables.dispose();
     }
 }
