@@ -24,8 +24,9 @@ import io.reactivex.disposables.Disposable;
 import org.json.JSONObject;
 
 /**
- * Presenter for the login screen: password login, WeChat login and the launch-page lookup. Every
- * request stores its handle in disposable, so destory cancels only the most recent one.
+ * Presenter for the login screen: password login, WeChat login and the launch-page lookup. Login
+ * requests store their handle in disposable and the launch-page request in disposableBP; destory
+ * cancels the most recent of each.
  */
 public class LoginPresenterImpl implements ILoginContract.Presenter {
 
@@ -121,7 +122,7 @@ public class LoginPresenterImpl implements ILoginContract.Presenter {
     /*获取APP启动页信息*/
     @Override
     public void getBootstrapPageData() {
-        disposable = HttpUtil.post("/api/debei/getBootstrapPage.html", null, new SimpleCallBack<String>() {
+        disposableBP = HttpUtil.post("/api/debei/getBootstrapPage.html", null, new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 bootstrapPageDispose(s);
@@ -155,20 +156,23 @@ public class LoginPresenterImpl implements ILoginContract.Presenter {
                     // falls back to the cache.
                     BootstrapPageDto dto = new Gson().fromJson(data.toString(), BootstrapPageDto.class);
                     handBootstrapPageData(dto, json);
-                    mLoginView.handleResult(0, dto);
                     SPUtil.setString("BootstrapPage", json);
                     Log.e("TTTTTTTTTTHH11", dto + "|||");
                 } else if (404 == code) {
                     SPUtil.setString("BootstrapPage", "");
                     mLoginView.handleResult(1, null);
                 } else {
-                    // Any other code, or a parse error, re-reads the cached copy. While the key
+                    // Any other code re-reads the cached copy, as does a parse error unless the
+                    // failing copy is the cached one. While the key
                     // holds only what this method writes (a 200 response or an empty string), the
                     // retry either takes the 200 branch or stops at the empty check.
                     bootstrapPageDispose(SPUtil.getString("BootstrapPage", ""));
                 }
             } catch (Exception e) {
-                bootstrapPageDispose(SPUtil.getString("BootstrapPage", ""));
+                String cached = SPUtil.getString("BootstrapPage", "");
+                if (!json.equals(cached)) {
+                    bootstrapPageDispose(cached);
+                }
                 e.printStackTrace();
             }
         }
@@ -219,6 +223,7 @@ public class LoginPresenterImpl implements ILoginContract.Presenter {
         if (mLoginView != null) {
             mLoginView = null;
             EasyHttp.cancelSubscription(disposable);
+            EasyHttp.cancelSubscription(disposableBP);
         }
     }
 }
