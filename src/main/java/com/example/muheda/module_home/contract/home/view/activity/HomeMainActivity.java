@@ -193,7 +193,7 @@ public class HomeMainActivity extends AppCompatActivity implements RadioGroup.On
         // Commit only when there is something to show; otherwise the current screen is left as it
         // was.
         if (curFragment != null) {
-            ft.show(curFragment).commit();
+            ft.show(curFragment).commitAllowingStateLoss();
         }
     }
 
@@ -513,7 +513,6 @@ public class HomeMainActivity extends AppCompatActivity implements RadioGroup.On
         // RUNNING_MODERATE (5), RUNNING_CRITICAL (15) and UI_HIDDEN (20) do not clear anything.
         if (level >= TRIM_MEMORY_BACKGROUND || level == TRIM_MEMORY_RUNNING_LOW) {
             DataCleanManager.clearAllCache(this);
-            DataCleanManager.cleanDatabases(this);
         }
     }
 }
