@@ -137,6 +137,9 @@ public class IntegraExchangeActivity extends BaseDBActivity<ActivityIntegraExcha
 
     @Override
     public void onClick(View v) {
+        if (mExchangeDto == null) {
+            return;
+        }
         if (v.getId() == R.id.stv_value_num) {
             // The "on" value marks the currency: "1" for 益贝, "2" for 乐贝.
             skip(String.valueOf(mExchangeDto.getUserPublicScore()), "益贝", "1");
