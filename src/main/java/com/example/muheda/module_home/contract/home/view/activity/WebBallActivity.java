@@ -155,6 +155,9 @@ public class WebBallActivity extends BaseDBActivity<ActivityWebBallBinding> impl
 
 
     private void showSharePanel(WorldDto worldDto) {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new AlertDialog.Builder(this).create();
         mDialog.setCanceledOnTouchOutside(true);//可以点击消失
         mDialog.show();
@@ -276,6 +279,9 @@ public class WebBallActivity extends BaseDBActivity<ActivityWebBallBinding> impl
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         if (mWorldPresenter != null) {
             mWorldPresenter.destory();
