@@ -70,7 +70,7 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
 
             @Override
             public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (url == null || !url.startsWith("http://"))
+                if (url == null || (!url.startsWith("http://") && !url.startsWith("https://")))
                     return;
                 // 跳转(调用系统浏览器下载)
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -90,7 +90,7 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
                     return true;
                 } else {
                     view.loadUrl(HttpUtilsFilter.checkWebUrl(url));
-                    return false;
+                    return true;
                 }
             }
 
@@ -98,7 +98,7 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view,url);
                 Logger.d("完成");
-                if ((Constant.URL+Constant.WEB_URL+"integral_explanation").equalsIgnoreCase(Web_URL)) {
+                if (myAssetPresenter != null && (Constant.URL+Constant.WEB_URL+"integral_explanation").equalsIgnoreCase(Web_URL)) {
                     myAssetPresenter.finishScoreExplanTask(WebViewCommonActivity.this);
                 }
             }
@@ -106,7 +106,9 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.d(error.toString());
-                webView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);
+                }
             }
         });
 
