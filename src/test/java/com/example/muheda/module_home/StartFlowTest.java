@@ -84,6 +84,16 @@ public class StartFlowTest {
         phone.runUntil(HomeMainActivity.class); // the campaign page opened over the main screen
     }
 
+    @Test
+    public void backingOutOfTheSplashLeavesTheAppClosed() {
+        SPUtil.setBoolean("isFirst", false);
+        SPUtil.setBoolean("isAutoLogin", true);
+        SPUtil.setString("userName", "13800138000");
+        SPUtil.setString("password", "123456");
+        phone.launch().onBackPressed(); // within the splash's first second
+        assertEquals(null, phone.run(3000)); // no sign-in on a closed screen, no main screen
+    }
+
     /** Lets phone time pass until the condition holds (at most 20 s of phone time). */
     private void runUntil(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

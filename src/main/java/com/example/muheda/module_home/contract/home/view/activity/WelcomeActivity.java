@@ -36,6 +36,7 @@ public class WelcomeActivity extends BaseDBActivity<ActivityWelcomesBinding> imp
     private boolean isGoToWeb = false;
     private BootstrapPageDto bootstrapPageDto;
     private boolean isFristJump = true;
+    private final Handler mSkipHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -63,7 +64,7 @@ public class WelcomeActivity extends BaseDBActivity<ActivityWelcomesBinding> imp
     }
 
     public void stubSkip() {
-        new Handler().postDelayed(new Runnable() {
+        mSkipHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(strGif) || !ImageLoader.isLoadedGif(WelcomeActivity.this, strGif) || SPUtil.getBoolean("isFirst", true)) {
@@ -150,6 +151,7 @@ public class WelcomeActivity extends BaseDBActivity<ActivityWelcomesBinding> imp
     @Override
     protected void onDestroy() {
         mBinding.ivWelcome.removeCallbacks(this);
+        mSkipHandler.removeCallbacksAndMessages(null);
         if (mLoginPresenter != null) {
             mLoginPresenter.destory();
             mLoginPresenter = null;
