@@ -458,6 +458,9 @@ public class HomeFragment extends BaseDBFragment<HomeFragmentBinding> implements
 
     @Override
     public void onClick(View v) {
+        if (mHomePageDto == null && (v.getId() == R.id.ll_user_number || v.getId() == R.id.ll_data_upload || v.getId() == R.id.ll_data_money)) {
+            return;
+        }
         if (v.getId() == R.id.ll_user_number) {
             // mData holds the figure chosen by the tab. stateAdapter animates it and highlights
             // that tab.
