@@ -82,8 +82,6 @@ public abstract class BaseDBActivity<VB extends ViewDataBinding> extends BaseAct
         MobclickAgent.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
         //开启调试模式
         MobclickAgent.setDebugMode(true);
-        //手动上报错误信息
-        MobclickAgent.reportError(mContext, "Parameter Error");
     }
 
     @Override
