@@ -63,8 +63,10 @@ public abstract class BaseDBFragment<VB extends ViewDataBinding> extends Fragmen
         init();
         //判断是否有网络链接
         if (!NetWorkUtils.isNetworkConnected(getActivity())) {
-            // ll_title is used without the null check done in setTopTitle.
-            ll_title.setVisibility(View.VISIBLE);
+            // ll_title is null-checked here as in setTopTitle.
+            if (ll_title != null) {
+                ll_title.setVisibility(View.VISIBLE);
+            }
             ShowToast.showShort(getActivity(), "未发现可用网络");
         }
         return mBinding.getRoot();
