@@ -25,6 +25,7 @@ public class ExchangePresenterImpl implements IExchangeContract.Presenter {
 
     private IExchangeContract.View mExchangeView;
     private Disposable dispoable;
+    private Disposable exchangeDisposable;
 
     public ExchangePresenterImpl(IExchangeContract.View mExchangeView) {
         this.mExchangeView=mExchangeView;
@@ -81,11 +82,11 @@ public class ExchangePresenterImpl implements IExchangeContract.Presenter {
         HttpParams params= HttpParamsUtils.getCommonRequestParams(new Object[][]{{"scoreConsumptionProductId",scoreConsumptionProductId},
                 {"uuid",uuid},{"consumerNo",consumerNo}});
 
-        // This reuses dispoable. After an exchange is posted, the list request is no longer
-        // referenced and destory cancels only the newer call.
-        dispoable= HttpUtil.post(url, params, new SimpleCallBack<String>() {
+        // The exchange call has its own field, so destory cancels it along with the list request.
+        exchangeDisposable= HttpUtil.post(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
+                mExchangeView.toastMessage(e.getMessage());
             }
 
             @Override
@@ -118,6 +119,7 @@ public class ExchangePresenterImpl implements IExchangeContract.Presenter {
             mExchangeView=null;
         }
         EasyHttp.cancelSubscription(dispoable);
+        EasyHttp.cancelSubscription(exchangeDisposable);
     }
 
 }
