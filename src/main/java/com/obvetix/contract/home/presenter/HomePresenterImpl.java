@@ -25,13 +25,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter for the home screen. All four requests store into one disposable field, so destory
- * cancels only whichever request started last.
+ * Presenter for the home screen. Every request's disposable is also kept in a list, so destory
+ * cancels all requests that were started.
  */
 public class HomePresenterImpl implements IHomeContract.Presenter {
 
     private IHomeContract.View mHomeView;
     private Disposable disposable;
+    private final LinkedList<Disposable> disposables = new LinkedList<Disposable>();
 
     public HomePresenterImpl(IHomeContract.View mHomeView) {
         this.mHomeView = mHomeView;
@@ -56,6 +57,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
                 resultDispose(s);
             }
         });
+        disposables.add(disposable);
     }
 
     public void resultDispose(String result) {
@@ -100,6 +102,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
                 signResultDispose(s);
             }
         });
+        disposables.add(disposable);
 
     }
 
@@ -145,6 +148,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
                 integrationDispose(s,count);
             }
         });
+        disposables.add(disposable);
     }
 
     public void integrationDispose(String result,final int count) {
@@ -194,6 +198,7 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
             }
 
         });
+        disposables.add(disposable);
     }
 
     public void weatherDispose(String result) {
@@ -229,6 +234,9 @@ public class HomePresenterImpl implements IHomeContract.Presenter {
         if (mHomeView != null) {
             mHomeView = null;
         }
-        EasyHttp.cancelSubscription(disposable);
+        for (Disposable d : disposables) {
+            EasyHttp.cancelSubscription(d);
+        }
+        disposables.clear();
     }
 }
