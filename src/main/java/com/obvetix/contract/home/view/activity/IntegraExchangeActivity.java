@@ -122,6 +122,9 @@ public class IntegraExchangeActivity extends BaseDBActivity<ActivityIntegraExcha
 
     @Override
     public void onClick(View v) {
+        if (mExchangeDto == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.stv_value:
                 // The third argument picks the detail layout: "2" for 乐贝, which also loads the
