@@ -319,14 +319,20 @@ public class HomeFragment extends BaseDBFragment<HomeFragmentBinding>
         switch (v.getId()) {
             case R.id.ll_data_money:
                 // The three ranking rows read mHomePageDto, so they need a completed load.
+                if (mHomePageDto == null)
+                    break;
                 mData = String.valueOf(mHomePageDto.getVirtualData().getTotalAmount());
                 stateAdapter(mBinding.llDataMoney);
                 break;
             case R.id.ll_data_upload:
+                if (mHomePageDto == null)
+                    break;
                 mData = String.valueOf(mHomePageDto.getVirtualData().getTotalUploadNum());
                 stateAdapter(mBinding.llDataUpload);
                 break;
             case R.id.ll_user_number:
+                if (mHomePageDto == null)
+                    break;
                 mData = String.valueOf(mHomePageDto.getVirtualData().getTotalUserNum());
                 stateAdapter(mBinding.llUserNumber);
                 break;
