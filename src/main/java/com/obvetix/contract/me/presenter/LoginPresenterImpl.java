@@ -42,8 +42,9 @@ public class LoginPresenterImpl implements ILoginContract.Presenter {
                 {"version", version}
         });
 
-        // This replaces any earlier disposable. A second login started before the first finishes
-        // is no longer reachable from destory.
+        // Any earlier request is cancelled before its disposable is replaced, so destory only
+        // needs the latest one.
+        EasyHttp.cancelSubscription(disposable);
         disposable = HttpUtil.post(url, httpParams, new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
