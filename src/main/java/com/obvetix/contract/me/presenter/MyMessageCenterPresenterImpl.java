@@ -14,6 +14,7 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -25,10 +26,11 @@ import org.json.JSONObject;
 
 /**
  * Loads, marks read and deletes messages for the message centre view. Like the login presenter, it
- * keeps only the latest request's disposable.
+ * keeps the latest request's disposable, and also holds every page request until destroy.
  */
 public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter {
     private Disposable disposable;
+    private final CompositeDisposable pageDisposables = new CompositeDisposable();
     private IMessageContract.View mMyAssetView;
 
     public MyMessageCenterPresenterImpl(IMessageContract.View mAssetView) {
@@ -67,6 +69,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
                 }
             }
         });
+        pageDisposables.add(disposable);
     }
 
     @Override
@@ -81,6 +84,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
+                mMyAssetView.hideProgressDialog(4);
             }
 
             @Override
@@ -130,6 +134,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
+                mMyAssetView.showDeleteResult(false, e.getMessage());
             }
 
             @Override
@@ -162,6 +167,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
+                mMyAssetView.showDeleteResult(false, e.getMessage());
             }
 
             @Override
@@ -191,7 +197,6 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
 
             @Override
             public void success(JSONArray responseParams) {
-                mMyAssetView.hideProgressDialog(1);
 
                 // A TypeToken keeps the LinkedList element type, which a plain class literal would
                 // lose to erasure.
@@ -250,6 +255,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
         // Unlike LoginPresenterImpl, the request is cancelled on every call, not only while a view
         // is still attached.
         EasyHttp.cancelSubscription(disposable);
+        pageDisposables.clear();
     }
 
 }
