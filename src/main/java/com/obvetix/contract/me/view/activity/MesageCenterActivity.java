@@ -206,6 +206,10 @@ public class MesageCenterActivity extends BaseDBActivity<ActivityMesageCenterBin
         if (type != 1) {
             //非正常请求，隐藏刷新空间
             mBinding.ptrDataRefreshView.onHeaderRefreshComplete();
+            mBinding.ptrDataRefreshView.onFooterRefreshComplete();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             if (type == 4) {
                 ShowToast.showShort(this, "网络繁忙，请稍后重试");
             }
