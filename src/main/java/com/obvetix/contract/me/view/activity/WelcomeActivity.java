@@ -25,6 +25,7 @@ import com.obvetix.oldmuheda.mvp.muhedakit.util.MD5Util;
  */
 public class WelcomeActivity extends BaseDBActivity<ActivityWelcomeBinding> implements ILoginContract.View {
     private ILoginContract.Presenter mLoginPresenter;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -59,7 +60,7 @@ public class WelcomeActivity extends BaseDBActivity<ActivityWelcomeBinding> impl
         /**
          * 闪屏页的入口，再闪屏页会根据延时进行任务处理
          */
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initWork();
@@ -105,10 +106,12 @@ public class WelcomeActivity extends BaseDBActivity<ActivityWelcomeBinding> impl
             ShowToast.showShort(this, message);
         }
         IntentToActivity.skipActivity(this, MainActivity.class);
+        finish();
     }
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mLoginPresenter != null) {
             mLoginPresenter.destory();
             mLoginPresenter = null;
