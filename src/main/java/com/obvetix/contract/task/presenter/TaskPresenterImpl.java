@@ -139,13 +139,13 @@ public class TaskPresenterImpl implements ITaskContract.Presenter {
             public void success(JSONObject jsonObject) {
                 //请求成功
                 mTaskView.hideProgressDialog(1);
-                // If fromJson or convert() throws, resetView is skipped and the view keeps its
-                // earlier content.
+                // If fromJson or convert() throws, resetView is skipped and the view gets code 4.
                 try {
                     taskInfos = new Gson().fromJson(jsonObject.toString(), TaskInfos.class);
                     taskInfos.convert();
                     mTaskView.resetView(taskInfos);
                 } catch (Exception e) {
+                    mTaskView.hideProgressDialog(4);
                 }
             }
 
