@@ -35,6 +35,7 @@ public class WeightsPresenterImp implements IWeightContract.Presenter {
      */
     IWeightContract.View weightview;
     private Disposable disposable;
+    private Disposable addDisposable;
 
     public WeightsPresenterImp(IWeightContract.View view) {
         this.weightview=view;
@@ -50,8 +51,7 @@ public class WeightsPresenterImp implements IWeightContract.Presenter {
                         {"pageSize", pagesize},
                         {"currentPage", currentpage},
                 });
-        // Both requests in this class write the same field, so destory() cancels only the most
-        // recent request.
+        // Each request in this class keeps its own field, so destory() cancels both.
         disposable = HttpUtil.post(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -82,7 +82,7 @@ public class WeightsPresenterImp implements IWeightContract.Presenter {
                         {"weight",weight},
                 });
         // Adding a weight neither shows nor closes the progress dialog; errors are only logged.
-        disposable = HttpUtil.post(url, params, new SimpleCallBack<String>() {
+        addDisposable = HttpUtil.post(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 //发送请求 请求失败
@@ -159,11 +159,12 @@ public class WeightsPresenterImp implements IWeightContract.Presenter {
 
     @Override
     public void destory() {
-        // Unlike the other presenters, the cancel below runs even when the view is already null.
+        // Unlike the other presenters, the cancels below run even when the view is already null.
         if (weightview != null) {  // 避免内存泄漏
             weightview = null;
         }
         EasyHttp.cancelSubscription(disposable);
+        EasyHttp.cancelSubscription(addDisposable);
     }
 
 }
