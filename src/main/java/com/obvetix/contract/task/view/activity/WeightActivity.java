@@ -318,7 +318,7 @@ public class WeightActivity extends BaseDBActivity<ActivityWeightBinding> implem
 
     /**
      * Runs after a weight is saved: it locks the button as done for today, closes the dialog and
-     * requests the current page again.
+     * requests the first page again.
      */
     @Override
     public void showDeleteResult(String msg) {
@@ -326,6 +326,7 @@ public class WeightActivity extends BaseDBActivity<ActivityWeightBinding> implem
         mBinding.tvWeight.setBackgroundResource(R.drawable.btn_bg_grey);
         mBinding.tvWeight.setText("今日已记录");
         dialogs.dismiss();
+        pageNo = 1;
         iWrerightPresenteriew.getWeight(Constant.ASSECT_WIGHT, Common.user.getUuid(), "10", String.valueOf(pageNo));
     }
 }
