@@ -130,12 +130,12 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
 			if (relatedId != null || oldOrder != null) {
 				// "1" selects the 积分 labels and "0" the 点量 labels. Any other value keeps the
 				// layout's own labels, but data is still loaded.
-				if (oldOrder.equals("0")) {
+				if ("0".equals(oldOrder)) {
 					tv_zongdainliang.setText("总点量");
 					tv_xianyifafangw.setText("已发点量");
 					tv_yijiedong.setText("未得到奖励");
 					tv_number_shu.setText("0/12");
-				} else if (oldOrder.equals("1")) {
+				} else if ("1".equals(oldOrder)) {
 					tv_zongdainliang.setText("总积分");
 					tv_xianyifafangw.setText("已发积分");
 				}
@@ -171,11 +171,11 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
 
 	private void initPerssion() {
 		int permissionCheck = ContextCompat.checkSelfPermission(this,
-				Manifest.permission.READ_PHONE_STATE);
+				Manifest.permission.CALL_PHONE);
 		if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 			// The answer arrives in onRequestPermissionsResult under request code 57. The dialog
 			// opens only if the permission is granted.
-			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE_ALLDATE);
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_READ_PHONE_STATE_ALLDATE);
 		} else {
 			makeCall();
 		}
@@ -220,9 +220,9 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
 
 				// Without a ready SIM card, only a toast is shown and the call dialog never opens.
 				if (PhoneUtils.isSimCardReady()) {
-					// On API 24 and above, the READ_PHONE_STATE check runs first. Below that, the
+					// On API 23 and above, the CALL_PHONE check runs first. Below that, the
 					// dialog opens straight away.
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						initPerssion();
 					}else{
 						makeCall();
@@ -310,7 +310,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
 					// With no send logs, the unfreeze counter is still filled from the server, but
 					// the panel switches to the "no reward" view.
 					if (scoreSendLogsBean.size() == 0) {
-						if (oldOrder.equals("1")) {
+						if ("1".equals(oldOrder)) {
 							tv_zongdainliang.setText("总积分");
 							tv_xianyifafangw.setText("已发积分");
 							gaibian_zhi.setText("解冻积分");
@@ -326,7 +326,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
 						shebeixinx.setVisibility(View.VISIBLE);
 						tianjias.setText("暂无奖励");
 					} else {
-						if (oldOrder.equals("1")) {
+						if ("1".equals(oldOrder)) {
 							tv_zongdainliang.setText("总积分");
 							tv_xianyifafangw.setText("已发积分");
 							gaibian_zhi.setText("解冻积分");
