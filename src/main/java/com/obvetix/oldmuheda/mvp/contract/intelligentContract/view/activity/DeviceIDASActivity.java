@@ -213,6 +213,9 @@ public class DeviceIDASActivity extends Activity implements ControlFileListener,
 
         start_time_iv.setBackground(getResources().getDrawable(R.mipmap.start_luzhi));
 
+        if (mThread != null) {
+            mThread.interrupt();
+        }
         mThread=new Thread(new MyThread());
         mThread.start();
         title_xianshi.setVisibility(View.VISIBLE);
@@ -239,6 +242,9 @@ public class DeviceIDASActivity extends Activity implements ControlFileListener,
                     Message message=new Message();
                     message.what=countTime;
                     mHandlers.sendMessage(message);
+                }catch (InterruptedException e)
+                {
+                    return;
                 }catch (Exception e)
                 {
                     e.printStackTrace();
@@ -492,6 +498,10 @@ public class DeviceIDASActivity extends Activity implements ControlFileListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        mHandlers.removeMessages(countTime);
         if (mRmtApImpl != null) {
             mRmtApImpl.unregisterControlFileListener(this);
             mRmtApImpl.release();
