@@ -24,7 +24,7 @@ import org.xutils.x;
 
 /**
  * Shows a guide screen whose button offers a hotline call. It first checks for a SIM card and, on
- * API 24 and up, for the phone-state permission.
+ * API 23 and up, for the call-phone permission.
  */
 public class DriveGuildActivity extends BaseActivity {
     //拨打电话动态权限获取
@@ -61,9 +61,9 @@ public class DriveGuildActivity extends BaseActivity {
             public void onClick(View v) {
                 // Without a ready SIM card only a toast is shown and no dialog opens.
                 if (PhoneUtils.isSimCardReady()) {
-                    // Only API 24 and above go through the permission check; older versions open
+                    // Only API 23 and above go through the permission check; older versions open
                     // the dialog directly.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= 23) {
                         initPerssion();
                     } else {
                         makeCall();
@@ -81,12 +81,12 @@ public class DriveGuildActivity extends BaseActivity {
     }
 
     private void initPerssion() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
             //进行权限请求
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_READ_PHONE_STATE_ALLDATE_DRIVE);
         } else {
             makeCall();
