@@ -17,6 +17,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -520,6 +521,7 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
                                 }
                                 iv_mar.setAdapter(new MaketAdapter(adsListentity));
                                 iv_mar.setOnPageChangeListener(new MyPageChangeListener());
+                                previousPointEnale = 0;
                                 dotsLinearLayout.getChildAt(0).setEnabled(true);
                             }
                         }
@@ -671,8 +673,8 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
         intent.putExtra("carno", data.getCar_card_no());
         intent.putExtra("carnosFrame", data.getFrame_no());
         intent.putExtra("foundation_anarchy", data.getFoundation_anarchy());
-        intent.putExtra("lat", "41.843559");
-        intent.putExtra("lng", "123.4255");
+        intent.putExtra("lat", TextUtils.isEmpty(lat) ? "41.843559" : lat);
+        intent.putExtra("lng", TextUtils.isEmpty(lng) ? "123.4255" : lng);
         startActivityForResult(intent, 1);
     }
 
@@ -786,13 +788,13 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Stops the pager and resets the dot cursor to 0; onPause calls this so the pager does not
-     * keep scrolling off screen.
+     * Stops the pager and keeps the dot cursor on the ad now shown; onPause calls this so the
+     * pager does not keep scrolling off screen.
      */
     public void stopFresh() {
         if (iv_mar != null) {
             iv_mar.stopAutoScroll();
-            previousPointEnale = 0;
+            previousPointEnale = adsListentity.isEmpty() ? 0 : iv_mar.getCurrentItem() % adsListentity.size();
         }
     }
 
@@ -955,7 +957,7 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
                 startActivity(intent7);
                 break;
             case R.id.detail_iv:
-                // On Android 7.0 and above READ_PHONE_STATE is checked first; older releases go
+                // On Android 7.0 and above CALL_PHONE is checked first; older releases go
                 // straight to the dial prompt.
                 if (PhoneUtils.isSimCardReady()) {//是否有sim卡
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -989,10 +991,10 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
 
     private void initPerssion() {//判断权限
         int permissionCheck = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new String[]{Manifest.permission.CALL_PHONE},
                     MY_REQUEST_READ_PHONE_STATE);
         } else {
             makeCall();
