@@ -236,7 +236,7 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
            // The plate passed in or returned by the car picker is shown when non-empty, otherwise
            // the frame number. The check below runs last, so an empty plate on the server always
            // ends with the frame number shown.
-           if("".equals(carno)){
+           if(TextUtils.isEmpty(carno)){
                udi_car_number_name_tv.setText(""+carnosFrame);
            }else{
                udi_car_number_name_tv.setText(""+carno);        //车牌号
@@ -467,7 +467,7 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
                         xuanzhecheliang.setEnabled(false);
                     }else{
                         Intent intent = new Intent(this, UploadDriverImgBaseActivity.class);
-                        String carno_f = gridTagsl.getCar_card_no();
+                        String carno_f = gridTagsl == null ? null : gridTagsl.getCar_card_no();
                         intent.putExtra("type",type);
                         intent.putExtra("id",id);
                         intent.putExtra("postion",postion);
@@ -531,7 +531,7 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
                 if (resultCode == RESULT_OK) {
                     isSelectedPic = true;
                     image = getBitmapFromUrl(PATH, udi_upload_img);
-                    Log.d("--image-",""+image.getByteCount());
+                    if (image != null) Log.d("--image-",""+image.getByteCount());
                     udi_upload_img.setImageBitmap(image);
                     file = fileUri;
                     xianshi_cemcer.setVisibility(View.GONE);
@@ -939,8 +939,18 @@ public class UploadDriverImgActivity extends BaseActivity implements View.OnClic
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;  //不加载图片到内存，仅获得图片宽高
-        Bitmap bitmap = BitmapFactory.decodeFile(url);
+        BitmapFactory.decodeFile(url, opts);
+        int inSample = 1;
+        double minSide = Math.min(width, height);
+        while (minSide > 0 && Math.min(opts.outWidth, opts.outHeight) / (inSample * 2) >= minSide) {
+            inSample *= 2;
+        }
+        opts.inSampleSize = inSample;
         opts.inJustDecodeBounds = false;    //图片加载到内存
+        Bitmap bitmap = BitmapFactory.decodeFile(url, opts);
+        if (bitmap == null) {
+            return null;
+        }
         int mWidth = bitmap.getWidth();     //原始的图片宽度
         int mHeight = bitmap.getHeight();   //原始图片的高
         Matrix matrix = new Matrix();
