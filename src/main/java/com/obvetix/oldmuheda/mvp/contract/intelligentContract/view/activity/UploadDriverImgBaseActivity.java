@@ -160,6 +160,10 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
 			public void onError(Throwable arg0, boolean arg1) {
 				Common.dismissLoadding();
 				Common.toast(UploadDriverImgBaseActivity.this, "连接超时-行车数据");
+				if (pageNo > 1) {
+					UploadDriverImgBaseActivity.this.pageNo--;
+					lv.onLoadMoreComplete();
+				}
 			}
 
 			@Override
@@ -191,14 +195,24 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
 								lv.onLoadMoreComplete();
 							}
 						} else {
-							// An empty page only stops the load-more spinner. pageNo stays at the
-							// value it was already incremented to.
+							// An empty page 1 clears the list; a later empty page only stops the
+							// load-more spinner. pageNo stays at the value it was already incremented to.
+							if (pageNo == 1) {
+								listData.clear();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
+							}
 							if (listData.size() > 0) {
 								lv.onLoadMoreComplete();
 							}
 						}
 					} else {
 						Common.toast(UploadDriverImgBaseActivity.this, User.getMessage());
+						if (pageNo > 1) {
+							UploadDriverImgBaseActivity.this.pageNo--;
+							lv.onLoadMoreComplete();
+						}
 					}
 					if (Common.isShow()) {
 						Common.dismissLoadding();
