@@ -73,7 +73,7 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url)));
                 }
@@ -109,9 +109,11 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Any reported load error hides the whole WebView, and nothing makes it visible
-                // again.
-                webView.setVisibility(View.GONE);// 如果网页丢失，则GONE
+                // A load error on the main page hides the whole WebView, and nothing makes it
+                // visible again.
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);// 如果网页丢失，则GONE
+                }
             }
         });
 
