@@ -32,8 +32,8 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
 
     public EducationPresenterImpl(IEducationContract.View data){
         this.mEducationView=data;
-        // The school list is created once here and reused by every fetch. resolveJsonResult only
-        // ever appends to it.
+        // The school list is created here. resolveJsonResult starts a fresh list on every fetch
+        // and appends to that.
         mListEducationSchoolDto=new ArrayList<>();
     }
 
@@ -64,6 +64,7 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
                 public void onSuccess(String result) {
                     // The dialog is closed before parsing, so a parse failure below leaves no
                     // dialog open.
+                    if (mEducationView == null) return;
                     mEducationView.hideProgressDialog(1);
                     Log.d("---result", result);
 
@@ -74,6 +75,7 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.d("---result-error", ex.toString());
                     // Errors only close the dialog. The view is not told why.
+                    if (mEducationView == null) return;
                     mEducationView.hideProgressDialog(1);
                 }
 
@@ -160,8 +162,7 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
                 public void successedJsonArray(JSONArray jsonObject) {
                     try {
                         resolveJsonResult(jsonObject);
-                        // The view receives the same list instance the presenter keeps, holding
-                        // every row added so far.
+                        // The view receives the list built by this fetch.
                         mEducationView.resetView(mListEducationSchoolDto);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -185,6 +186,7 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
      * rows in the list and skipping resetView. An empty array adds nothing.
      */
     public void resolveJsonResult(JSONArray jsonArray) throws JSONException {
+        mListEducationSchoolDto=new ArrayList<>();
         for (int i=0; i<jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             EducationSchoolDto educationSchoolDto = new EducationSchoolDto();
@@ -204,8 +206,7 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
                 educationSchoolDto.getmListEducationColleges().add(educationCollegesDto);
             }
 
-            // This appends, so rows from earlier fetches stay. Fetching twice lists each area
-            // twice.
+            // This appends to the list started for this fetch, so earlier fetches do not repeat.
             mListEducationSchoolDto.add(educationSchoolDto);
         }
     }
