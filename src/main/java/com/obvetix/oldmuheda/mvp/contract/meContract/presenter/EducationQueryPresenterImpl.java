@@ -48,6 +48,9 @@ public class EducationQueryPresenterImpl implements IEducationQueryContract.Pres
 
                 @Override
                 public void onSuccess(String result) {
+                    if (mEducationQueryView == null) {
+                        return;
+                    }
                     // The dialog closes before parsing, so a parse error leaves nothing open.
                     mEducationQueryView.hideProgressDialog(1);
                     Log.d("---result", result);
@@ -62,6 +65,9 @@ public class EducationQueryPresenterImpl implements IEducationQueryContract.Pres
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.d("---result-error", ex.toString());
+                    if (mEducationQueryView == null) {
+                        return;
+                    }
                     // Errors only close the dialog. No message reaches the view.
                     mEducationQueryView.hideProgressDialog(1);
                 }
