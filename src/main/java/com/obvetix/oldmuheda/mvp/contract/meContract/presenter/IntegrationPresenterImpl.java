@@ -39,10 +39,10 @@ public class IntegrationPresenterImpl implements IIntegrationContract.Presenter 
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        // Any exception from parsing is dropped here without a view call.
+                        // Any exception from parsing closes the dialog with code 2.
                         integrationDateDispose(result);
                     } catch (Exception e) {
-
+                        meIntegrationView.hideProgressDialog(2);
                     }
                 }
 
