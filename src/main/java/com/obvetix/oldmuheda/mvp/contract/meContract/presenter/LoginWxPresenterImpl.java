@@ -71,7 +71,10 @@ public class LoginWxPresenterImpl implements LoginWXContract.LoginCapital  {
                         messageCenterView.resultFalse();
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (messageCenterView != null) {
+                        messageCenterView.resultFalse();
+                    }
                 }
 
             }
@@ -107,17 +110,18 @@ public class LoginWxPresenterImpl implements LoginWXContract.LoginCapital  {
                 UserInfoEntity userInfoEntity = new UserInfoEntity();
                 try {
                     // "user" is read as a string and parsed again. If that throws, the token line
-                    // below is skipped and the view gets the blank entity made above.
+                    // below is skipped and the login is reported as failed.
                     JSONObject jsonUser = new JSONObject(Common.getJsonValue(jsonObject, "user"));
                     String token = Common.getJsonValue(jsonObject,"token");
                     SPUtil.setString("token",token);
                     userInfoEntity = new Gson().fromJson(jsonUser.toString(), UserInfoEntity.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageCenterView.resultFalse();
+                    return;
                 }
 
-                // This is always called. After a parse failure the argument is the blank
-                // UserInfoEntity, not null.
+                // This is called only when the user was parsed.
                 messageCenterView.resetView(userInfoEntity);
             }
 
