@@ -62,6 +62,7 @@ public class MyAssetPresenterImpl implements IMyAssetContract.Presenter {
                             AssetDataDispose(s);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mMyAssetView.hideProgressDialog(2);
                         }
                     }
                 }
