@@ -54,6 +54,9 @@ public class QueryIsBindingPresenterImpl implements IQueryIsBindingContract.Pres
         HttpUtil.sendGet(MuhedaApplication.getInstance().getContext(), params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if (mQueryIsBindingView == null) {
+                    return;
+                }
                 try {
                     // The dialog closes with code 1 before parsing, so it is already closed if the
                     // body throws JSONException.
