@@ -38,6 +38,9 @@ public class RemoveBindingPresenterImpl implements IRemoveBindingContract.Presen
             @Override
             public void onSuccess(String s) {
                 Log.e("result",s);
+                if (mRemoveBindingView == null) {
+                    return;
+                }
                 // Closed before parsing, so the dialog goes away even when the body is not JSON.
                 mRemoveBindingView.hideProgressDialog(1);
                 try {
