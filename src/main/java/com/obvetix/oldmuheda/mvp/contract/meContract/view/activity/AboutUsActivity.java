@@ -64,10 +64,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tel_phone:
-                // Without a SIM no dialog opens. From API 24 on, READ_PHONE_STATE is checked
+                // Without a SIM no dialog opens. From API 23 on, CALL_PHONE is checked
                 // before the dialog; below that the dialog opens directly.
                 if (PhoneUtils.isSimCardReady()){
-                    if(Build.VERSION.SDK_INT >= 24) {
+                    if(Build.VERSION.SDK_INT >= 23) {
                         initPerssion();
                     }else{
                         makeCall();
@@ -85,10 +85,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      */
     private void initPerssion() {
         int permissionCheck = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.CALL_PHONE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_READ_PHONE_STATE);
         } else {
             makeCall();
