@@ -186,6 +186,9 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
     }
 
     private void initDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new WaitLoadingDialog(ActiivtySpecialActivity.this);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
@@ -279,7 +282,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
         // "402" branch is not reached from here. Any other code leaves the views as they were
         // inflated, with the click listener still attached.
         if("200".equals(code)) {
-            jimeixunpai.setText(""+mRewardNumber.getData().getCountGold());
+            jimeixunpai.setText(""+(mRewardNumber != null ? mRewardNumber.getData().getCountGold() : availableWpackageCount));
             tb_duihuan.setEnabled(true);
             tb_duihuan.setText("全部兑换");
         }else if("402".equals(code)){
@@ -349,7 +352,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
             List<ResolveInfo> resolveinfoList = getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.get(0);
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
@@ -382,7 +385,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                     String messages =Common.getJsonValue(object, "message");
                     // "200" replaces the sheet with a confirmation dialog, "500" sends the user to
                     // the approval screen, and any other code shows the server message. A parse
-                    // failure is swallowed, so the sheet stays open.
+                    // failure leaves the sheet open and shows a toast.
                     if ("200".equals(code)) {
                         dialogs.dismiss();
                         dialog = new MyDialog(ActiivtySpecialActivity.this, R.style.MyDialog, "提示", "奖励已成功兑换，请前往点通宝APP查看", "确定", "取消", versionListener);
@@ -397,7 +400,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(MuhedaApplication.getInstance().getContext(), "兑换失败，请稍后重试");
                 }
             }
 
@@ -490,7 +494,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(MuhedaApplication.getInstance().getContext(), "兑换失败，请稍后重试");
                 }
             }
 
@@ -604,8 +609,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
             String data = Common.getJsonValue(object, "data");
             JSONObject data1 = new JSONObject(data.toString());
             // A count of "0" and a code other than "200" show the same toast. Only a non-zero
-            // count opens the sheet. If data is not a JSON object, the empty catch means nothing
-            // is shown.
+            // count opens the sheet. If data is not a JSON object, the catch shows an error
+            // toast.
             if ("200".equals(codee)) {
                 availableWpackageCount = data1.getString("availableWpackageCount");
                     if (availableWpackageCount.equals("0")) {
@@ -617,7 +622,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                 Common.toast(MuhedaApplication.getInstance().getContext(), "暂无可用点券");
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Common.toast(MuhedaApplication.getInstance().getContext(), "获取数据失败，请稍后重试");
         }
     }
 
