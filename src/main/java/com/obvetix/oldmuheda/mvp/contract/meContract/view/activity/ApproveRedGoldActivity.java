@@ -58,11 +58,13 @@ public class ApproveRedGoldActivity extends BaseActivity implements View.OnClick
                 //授权成功
                 if (url.contains("approveSuccess")) {
                     finish();
+                    return true;
                 } else if (url.contains("gotoLogin")) {
                     finish();
+                    return true;
                 }
 
-                return true;
+                return false;
             }
 
         });
