@@ -87,6 +87,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(r);
+        super.onDestroy();
+    }
+
     private Handler handler_time = new Handler();
     private int time = 60;
     Runnable r = new Runnable() {
@@ -96,6 +102,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 handler_time.postDelayed(r, 1000);
             } else {
                 bind_getCode_bt.setEnabled(true);
+                bind_phone_et.setEnabled(true);
                 bind_progressBar.setVisibility(View.GONE);
                 bind_getCode_bt.setText("重新获取验证码");
                 time = 60;
