@@ -187,6 +187,12 @@ public class BindingEmailActivity01 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
+    }
+
     private static class BindEmailHandler extends Handler{
         WeakReference<BindingEmailActivity01> bindingEmailActivity01WeakReference;
 
