@@ -102,6 +102,13 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
                     String success= Common.getJsonValue(json, "success");
                     //是否成功
                     JSONObject jsar = json.optJSONObject("data");
+                    if (jsar == null) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        listview.onLoadMoreComplete();
+                        break;
+                    }
                     JifenEntity gridTags = (JifenEntity) JSON.parseObject(jsar.toString(), JifenEntity.class);
                     //是否首页
                     if (1 == pageNo){
@@ -150,6 +157,7 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
 
                     }else {
                         lv_wujifenqingk.setVisibility(View.VISIBLE);
+                        enenty = null;
                         if (gridTags.getScoreRecordList() != null) {
                             JSONArray jsonArray = new JSONArray(jsar.getJSONArray("scoreRecordList").toString());
                             enenty = JSON.parseArray(jsonArray.toString(), JifensEntity.class);
@@ -173,13 +181,19 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
                     }
 
                 } catch (JSONException e) {
-                    // On a parse error only the load-more state is ended. Rows already in the list
-                    // stay.
+                    // On a parse error the load-more state is ended and a later page number is
+                    // stepped back. Rows already in the list stay.
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     listview.onLoadMoreComplete();
                 }
                 break;
             case 10102:
                 Common.dismissLoadding();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 listview.onLoadMoreComplete();
                 Common.toast(EmJIfenMesgeActivity.this, msg.obj.toString());
                 break;
@@ -201,6 +215,9 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
         back_lin.setOnClickListener(this);
         bt_zhidian_phoent.setOnClickListener(this);
         bt_detial_all.setChecked(true);
+        bt_detial_all.setBackgroundResource(R.mipmap.xiangqingquanbuhui);
+        bt_detail_jia.setBackgroundResource(R.mipmap.xiangqingjiabai);
+        bt_detail_jian.setBackgroundResource(R.mipmap.xiangqingjianbai);
 
         //监听内容是否滑动底部 是滑底加载更多内容
         listview.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
