@@ -42,6 +42,9 @@ public class FindPasswordPhoneAbleActivity extends BaseActivity {
     /**handler**/
     private FindPassWordHandler handler = new FindPassWordHandler(this);
 
+    /**已提交校验的手机号**/
+    private String mCheckedPhoneNum;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,6 +100,7 @@ public class FindPasswordPhoneAbleActivity extends BaseActivity {
                     // The number is trimmed before it is sent.
                     String mPhoneNum = mClearEditTextView.getText().toString().trim();
                     if (NetWorkUtils.isNetworkConnected(FindPasswordPhoneAbleActivity.this)){
+                        mCheckedPhoneNum = mPhoneNum;
                         Thread thread = new IsFindPwdMobileExistThread(handler,mPhoneNum);
                         // The loading dialog is given the request thread.
                         Common.showLoadding(FindPasswordPhoneAbleActivity.this, thread);
@@ -140,9 +144,9 @@ public class FindPasswordPhoneAbleActivity extends BaseActivity {
             case 10057:/**手机号可以找回密码**/
                 Common.dismissLoadding();
                 Intent intent = new Intent(this,FindPwdActivity02.class);
-                // The number is read from the field again when the reply arrives, not taken from
-                // the request. An edit made during the request is what gets passed on.
-                intent.putExtra("mobile",mClearEditTextView.getText().toString().trim());
+                // The number passed on is the one sent with the request, not the field's current
+                // text. An edit made during the request is not passed on.
+                intent.putExtra("mobile",mCheckedPhoneNum);
                 startActivity(intent);
                 break;
 
