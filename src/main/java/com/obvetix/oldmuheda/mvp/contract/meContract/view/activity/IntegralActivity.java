@@ -130,7 +130,7 @@ public class IntegralActivity extends BaseActivity {
                 }
                 break;
             // Account data reply. It requires success "true", a "data" object and a "pointList"
-            // array, and the code reads pointList entry 0 as present. That first entry fills both
+            // array, and the code reads pointList entry 0 only when present. That first entry fills both
             // the upper card (tx, item_name, item_account) and the lower card (txx, item_namee,
             // item_accountv).
             case 10073:
@@ -152,6 +152,10 @@ public class IntegralActivity extends BaseActivity {
                             Account account = Account.loadFromServerData(jsar
                                     .getJSONObject(i));
                             list.add(account);
+                        }
+                        if (list.isEmpty()) {
+                            roll_out.setText(totalScore.toString());
+                            break;
                         }
                         if(!list.get(0).getPic_url().equals("")){
                             ImageLoader.getInstance().displayImage(list.get(0).getPic_url(), tx,
