@@ -227,7 +227,7 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                         String data = Common.getJsonValue(object, "data");
                         // The data value is read back as text and parsed again as its own JSON
                         // object. If availableWpackageCount is missing, the JSONException falls
-                        // into the empty catch and no toast is shown.
+                        // into the catch, which shows a toast.
                         JSONObject data1 = new JSONObject(data.toString());
                         availableWpackageCount = data1.getString("availableWpackageCount");
                         // The count is compared as text, so only exactly "0" counts as none. From
@@ -241,6 +241,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                         Common.toast(MuhedaApplication.getContext(), message);
                     }
                 } catch (Exception e) {
+                    Common.dismissLoadding();
+                    Common.toast(MuhedaApplication.getContext(), "网络连接异常");
                 }
             }
 
@@ -472,7 +474,9 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                     doStartApplicationWithPackageNames("com.dianTongBao.score");
                     break;
                 case R.id.dialog_button_cancel:
-                    loadData(1);
+                    mask = 1;
+                    currentPage = 1;
+                    loadData(currentPage);
                     dialog.dismiss();
                     break;
             }
@@ -591,9 +595,8 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                 if ("200".equals(reponeData[0])) {
                     respone = new Gson().fromJson(reponeData[1], GoldListEntity.class);
                 } else {
-                    // A non-200 HTTP status steps the page back, so the next pull-up asks for the
-                    // same page again.
-                    currentPage--;
+                    // A non-200 HTTP status returns the error text. onPostExecute then steps the
+                    // page back, so the next pull-up asks for the same page again.
                     respone = "网络连接异常";
                 }
             } catch (Exception e) {
@@ -620,10 +623,15 @@ public class MyGoldActivity extends BaseActivity implements PullToRefreshView.On
                     mDialog.dismiss();
                 }
 
+                if (!(o instanceof GoldListEntity)) {
+                    currentPage--;
+                    toast("网络连接异常");
+                    return;
+                }
                 mGoldListEntity = (GoldListEntity) o;
                 // Only a GoldListEntity result reaches the list. A null or String result from
-                // doInBackground ends in the catch below, and the rows already shown stay as they
-                // are.
+                // doInBackground steps the page back and shows a toast, and the rows already
+                // shown stay as they are.
                 if ("200".equals(mGoldListEntity.getCode())) { // 加载正确
                     int listSize = mGoldListEntity.getData().size();
                     // On a refresh (mask 1), the old rows are cleared only when the new page has
