@@ -172,8 +172,8 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
                         Common.toast(MuhedaApplication.getContext(), message);
                     }
                 } catch (Exception e) {
-
-
+                    e.printStackTrace();
+                    Common.toast(MuhedaApplication.getContext(), "数据解析异常");
                 }
             }
 
@@ -379,7 +379,11 @@ public class MyGoldDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (dialogs != null && dialogs.isShowing()) {
+                        dialogs.dismiss();
+                    }
+                    Common.toast(MuhedaApplication.getContext(), "兑换结果未知，请稍后查看");
                 }
             }
 
