@@ -187,6 +187,8 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Common.toast(MuhedaApplication.getContext(), "网络连接异常");
                 }
 
             }
@@ -243,9 +245,10 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.dialog_button_cancel:
-                    // Cancel reloads page 1 through loadData directly, without changing
-                    // currentPage or mask.
-                    loadData(1);
+                    // Cancel resets currentPage and mask and reloads page 1, replacing the list.
+                    mask = 1;
+                    currentPage = 1;
+                    loadData(currentPage);
                     dialog.dismiss();
                     break;
                 case R.id.dialog_button_ok:
@@ -334,12 +337,13 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
                 } else {
                     // A non-200 HTTP status rolls back the page that onFooterRefresh advanced, so
                     // the next pull-up asks for the same page again. If an exception is thrown
-                    // instead, the object stays null and currentPage is not rolled back.
+                    // instead, the object stays null and currentPage is rolled back as well.
                     currentPage--;
                     object = "网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                currentPage--;
             }
             return object;
         }
@@ -368,9 +372,9 @@ public class MyMedalActivity extends BaseActivity implements PullToRefreshView.O
             if ("200".equals(mMedalListEntity.getCode())) {
                 int listSize = mMedalListEntity.getData().size();
                 // mask 1 (onResume or pull-down) means this result replaces the list, and mask 2
-                // (pull-up) means it is appended. The list is cleared only when the new page has
-                // items, so an empty first page leaves the old rows on screen.
-                if (listSize > 0 && mask == 1) {
+                // (pull-up) means it is appended. The list is cleared whenever mask is 1, so an
+                // empty first page empties the list.
+                if (mask == 1) {
                     mArrayList.clear();
                 }
                 // A page shorter than PAGE_SIZE is treated as the last one, so the footer is
