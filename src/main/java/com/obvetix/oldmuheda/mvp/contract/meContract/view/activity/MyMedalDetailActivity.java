@@ -159,6 +159,7 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
+                    Common.toast(MuhedaApplication.getInstance().getContext(), "网络连接异常");
                 }
             }
 
@@ -239,6 +240,7 @@ public class MyMedalDetailActivity extends BaseActivity implements View.OnClickL
             }
             // request failed: result is null or an error message
             if (!(result instanceof MedalDetailEntity)) {
+                Common.toast(MyMedalDetailActivity.this, "网络连接异常");
                 return;
             }
             mMedalDetailEntity = (MedalDetailEntity) result;
