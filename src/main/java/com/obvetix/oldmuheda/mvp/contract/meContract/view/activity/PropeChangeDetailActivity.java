@@ -176,7 +176,6 @@ public class PropeChangeDetailActivity extends BaseActivity implements PullToRef
                 if ("200".equals(respone[0])) {
                     result = new Gson().fromJson(respone[1], ProDertailDto.class);
                 } else {
-                    currentPage--;
                     result = "网络连接异常";
                 }
             } catch (Exception e) {
@@ -203,9 +202,9 @@ public class PropeChangeDetailActivity extends BaseActivity implements PullToRef
                     mDialog.dismiss();
                 }
 
-                // An error string fails the cast and the exception is caught, so only the refresh
-                // indicators and dialog change.
-                if (result != null) {
+                // An error string or a failed request leaves the list as it is, and a failed
+                // load-more steps the page back.
+                if (result instanceof ProDertailDto) {
                     mGoldListEntity = (ProDertailDto) result;
                     if ("200".equals(mGoldListEntity.getCode())){
                         int listSize = mGoldListEntity.getData().size();
@@ -223,9 +222,11 @@ public class PropeChangeDetailActivity extends BaseActivity implements PullToRef
                         }
                         mGoldEntityList.addAll(mGoldListEntity.getData());
                         mMyGoldAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (mask == 2) {
                         currentPage--;
                     }
+                } else if (mask == 2) {
+                    currentPage--;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
