@@ -315,6 +315,9 @@ public class RegisterWQActivity extends BaseActivity implements View.OnClickList
             mAndroidID=SPUtil.getString("devicesId");
         }else {
             initPhonePerssion();
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
         }
         String url= Constant.URL+"/regist/registWithAllInfo.html";
         RequestParams params=new RequestParams(url);
@@ -352,6 +355,7 @@ public class RegisterWQActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Common.toast(RegisterWQActivity.this, "数据解析异常");
                 }
             }
             @Override
@@ -416,6 +420,24 @@ public class RegisterWQActivity extends BaseActivity implements View.OnClickList
             timer.cancel();
             timer = null;
         }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_READ_PHONE_STATE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                getDeviceId_2();
+                registWithAllInfo();
+            } else {
+                Common.toast(this, "请授予读取手机状态权限");
+            }
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     //按下键盘上返回按钮
     @Override
