@@ -108,6 +108,8 @@ public class ScoreProduceRecordActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listView.setFootViewRemove();
+                    Common.toast(this, "数据解析失败");
                 }
                 break;
             case 10112://获取IElog信息失败
