@@ -93,7 +93,7 @@ public class UpdateNickNameActivity extends BaseActivity {
         switch (msg.what) {
             // update succeeded
             case 10051:
-                Common.user.setUserName(nickname.getText().toString());
+                Common.user.setNickName(nickname.getText().toString().trim());
                 Common.dismissLoadding();
                 Common.toast(this, msg.obj.toString());
                 finish();
