@@ -336,6 +336,11 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
     presenter=new QueryIsBindingPresenterImpl(this);
   }
 
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    getTakePhoto().onSaveInstanceState(outState);
+    super.onSaveInstanceState(outState);
+  }
+
   @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     getTakePhoto().onSaveInstanceState(outState);
     super.onSaveInstanceState(outState, outPersistentState);
@@ -700,20 +705,22 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
 
     HttpUtil.send(this,params2, new Callback.CommonCallback<String>() {
       @Override public void onSuccess(String s) {
+        boolean uploaded = false;
         JSONObject json = JSON.parseObject(s);
         if(json!=null) {
           String message=json.getString("message");
           int code=json.getInteger("code");
-          // Only code 200 stores the returned picture URL and saves preferences. The toast and the
-          // reload below run for any successful response, whatever its code.
+          // Only code 200 stores the returned picture URL and saves preferences. The reload below
+          // runs for any successful response, whatever its code.
           if (code==200){
+            uploaded = true;
             picUrl = json.getString("data");
             Common.u_avatar1_tmp = picUrl;
           //Saves the user data that needs to be kept
             PrefsConfig.saveToPref(UserInfoActivity.this);
           }
         }
-        Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), uploaded ? "上传成功" : "上传失败", Toast.LENGTH_SHORT).show();
         Thread thread = new GetUserInfoThread(UserInfoActivity.this.handler);
         Common.showLoadding(UserInfoActivity.this, thread);
         thread.start();
@@ -722,6 +729,11 @@ public class UserInfoActivity extends FragmentActivity implements IQueryIsBindin
       @Override public void onError(Throwable throwable, boolean b) {
 
         Log.e("userinfo","网络异常"+throwable.getMessage());
+        Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT).show();
+        if (!Common.isEmpty(Common.user.getUserPic())){
+          ImageLoader.getInstance().displayImage(Common.user.getUserPic(), head_portrait, Common.options,
+              new AnimateFirstDisplayListener(head_portrait, null));
+        }
       }
 
       @Override public void onCancelled(Callback.CancelledException e) {
