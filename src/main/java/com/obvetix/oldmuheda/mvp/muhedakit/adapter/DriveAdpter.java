@@ -42,6 +42,7 @@ public class DriveAdpter extends BaseAdapter {
     private MyDialog dialog;
     private VersionUpdate_Dialogs dialogs;
     Drive2 drive;
+    private String dialMobile;
 
     /**
      * The handler receives the button actions as Messages; the adapter does not act on them
@@ -182,11 +183,13 @@ public class DriveAdpter extends BaseAdapter {
 
             // Each tap builds a new dialog and stores it in the shared dialog field, which
             // versionListener later dismisses.
+            final Drive2 phoneDrive = drive;
             holder.bt_zhidian_phoent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialMobile = phoneDrive.getShop_mobile();
                     dialog = new MyDialog(mContext, R.style.MyDialog, "提示",
-                            "经销商电话：" + drive.getShop_mobile(), "拨打电话", "取消",
+                            "经销商电话：" + dialMobile, "拨打电话", "取消",
                             versionListener);
                     dialog.show();
                 }
@@ -780,7 +783,7 @@ public class DriveAdpter extends BaseAdapter {
                 case R.id.dialog_button_ok:
                     dialog.dismiss();
                     //确认按钮的相应事件
-                    String moebile = drive.getShop_mobile();
+                    String moebile = dialMobile;
                     // ACTION_DIAL opens the dialer with the number filled in but does not place
                     // the call, so no call permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + moebile));
