@@ -105,8 +105,8 @@ public class UserCarInfo {
         }
 
         /**
-         * from4s is not written to or read from the Parcel, so it comes back null after the entity
-         * is passed through a Parcel.
+         * from4s is written to and read from the Parcel as the last value, so it survives a
+         * Parcel round trip.
          */
         public String getFrom4s() {
             return from4s;
@@ -131,8 +131,8 @@ public class UserCarInfo {
         }
 
         /**
-         * car_card_no is separate from carCardNo and, like from4s, is not parceled, so it is lost
-         * on a Parcel round trip.
+         * car_card_no is separate from carCardNo and, like from4s, is parceled after the
+         * snake_case group, so it survives a Parcel round trip.
          */
         private String car_card_no;
         private String orderId;
@@ -156,7 +156,7 @@ public class UserCarInfo {
         private String oldOrder;
 
         /**
-         * Must read exactly the 30 strings in the same order writeToParcel writes them. Parcel
+         * Must read exactly the 32 strings in the same order writeToParcel writes them. Parcel
          * values carry no names, so inserting, removing or swapping one line shifts every later
          * field into the wrong slot. Any new field has to be added at the same position in both
          * methods.
@@ -196,6 +196,8 @@ public class UserCarInfo {
             point_maintain_value_status = in.readString();
             shop_pay_order = in.readString();
             foundation_anarchy = in.readString();
+            car_card_no = in.readString();
+            from4s = in.readString();
         }
 
         /**
@@ -236,6 +238,8 @@ public class UserCarInfo {
             dest.writeString(point_maintain_value_status);
             dest.writeString(shop_pay_order);
             dest.writeString(foundation_anarchy);
+            dest.writeString(car_card_no);
+            dest.writeString(from4s);
         }
 
         @Override
