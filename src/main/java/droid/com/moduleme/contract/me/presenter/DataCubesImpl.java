@@ -84,12 +84,12 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
                     ResponseResult.responseDataString(result, new ResponseResult.IResponseRestult() {
                         @Override
                         public void successed(JSONObject jsonObject) throws JSONException {
-                            mView.getAuthCode(jsonObject.getString("data"));
+                            if (mView != null) mView.getAuthCode(jsonObject.getString("data"));
                         }
 
                         @Override
                         public void failed(String message) {
-                            mView.toastMessage(message);
+                            if (mView != null) mView.toastMessage(message);
                         }
                     });
                 } catch (JSONException e) {
@@ -133,12 +133,12 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
                         public void successed(JSONObject jsonObject) throws JSONException {
                             // "data" must be an integer. A string or missing value makes getInt
                             // throw, and that is only printed.
-                            mView.getZhiMaAutoResult(jsonObject.getInt("data"));
+                            if (mView != null) mView.getZhiMaAutoResult(jsonObject.getInt("data"));
                         }
 
                         @Override
                         public void failed(String message) {
-                            mView.toastMessage(message);
+                            if (mView != null) mView.toastMessage(message);
                         }
                     });
                 } catch (JSONException e) {
@@ -171,7 +171,7 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
         ResponseResult.responseJsonArrayNet(result, new ResponseResult.IResponseJsonArrayResult() {
             @Override
             public void failed(String message) {
-                mView.toastMessage(message);
+                if (mView != null) mView.toastMessage(message);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class DataCubesImpl implements IDataCubesContract.Persenter {
                 Gson gson = new Gson();
                 List<Data2> la = gson.fromJson(jsonObject.toString(), listType);
 
-                mView.resetView(la);
+                if (mView != null) mView.resetView(la);
             }
         });
     }
