@@ -56,6 +56,9 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
             HttpUtil.sendGet(BaseApplication.getInstance().getContext(), params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (mEducationView == null) {
+                        return;
+                    }
                     // The dialog is hidden before parsing, so it closes whatever the parsing
                     // outcome. Errors only hide it; nothing is shown to the user.
                     mEducationView.hideProgressDialog(1);
@@ -66,7 +69,9 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.d("---result-error", ex.toString());
-                    mEducationView.hideProgressDialog(1);
+                    if (mEducationView != null) {
+                        mEducationView.hideProgressDialog(1);
+                    }
                 }
 
                 @Override
