@@ -46,6 +46,9 @@ public class EducationQueryPresenterImpl implements IEducationQueryContract.Pres
             HttpUtil.sendGet(BaseApplication.getInstance().getContext(), params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (mEducationQueryView == null) {
+                        return;
+                    }
                     // The dialog is hidden before parsing, so it closes even if
                     // educationQueryDispose throws.
                     mEducationQueryView.hideProgressDialog(1);
@@ -54,12 +57,16 @@ public class EducationQueryPresenterImpl implements IEducationQueryContract.Pres
                         educationQueryDispose(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mEducationQueryView.toastMessage(e.getMessage());
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Log.d("---result-error", ex.toString());
+                    if (mEducationQueryView == null) {
+                        return;
+                    }
                     mEducationQueryView.hideProgressDialog(1);
                 }
 
