@@ -36,15 +36,21 @@ public class IntegrationPresenterImpl implements IIntegrationContract.Presenter 
             HttpUtil.sendGet(BaseApplication.getInstance().getContext(), params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (meIntegrationView == null) {
+                        return;
+                    }
                     try {
                         integrationDateDispose(result);
                     } catch (Exception e) {
+                        meIntegrationView.hideProgressDialog(2);
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    meIntegrationView.hideProgressDialog(2);
+                    if (meIntegrationView != null) {
+                        meIntegrationView.hideProgressDialog(2);
+                    }
                 }
 
                 @Override
