@@ -79,13 +79,19 @@ public class LoginWxPresenterImpl implements LoginWXContract.LoginCapital{
                         messageCenterView.resultFalse();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (messageCenterView != null) {
+                        messageCenterView.resultFalse();
+                    }
                     }
                 }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
 
-                messageCenterView.hideProgressDialog(1);
+                if (messageCenterView != null) {
+                    messageCenterView.hideProgressDialog(1);
+                }
                 Log.e("tag",ex.getMessage());
             }
 
@@ -114,12 +120,13 @@ public class LoginWxPresenterImpl implements LoginWXContract.LoginCapital{
                     SPUtil.setString("token", Common.getJsonValue(jsonObject , "token"));
                     SPUtil.setString("appToken", Common.getJsonValue(jsonObject , "token"));
                     Constant.token = Common.getJsonValue(jsonObject , "token");
-                    // If any step throws, entity stays the empty UserInfoEntity, not null, and
-                    // still reaches resetView. Any token already stored before the failure
-                    // remains.
+                    // If any step throws, the view gets resultFalse instead of resetView. Any
+                    // token already stored before the failure remains.
                     entity = new Gson().fromJson(user.toString(), UserInfoEntity.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageCenterView.resultFalse();
+                    return;
                 }
                 messageCenterView.resetView(entity);
             }
@@ -142,7 +149,7 @@ public class LoginWxPresenterImpl implements LoginWXContract.LoginCapital{
             if (!NetWorkUtils.isNetworkConnected(BaseApplication.getInstance())){
                 Common.dismissLoadding();
                 Common.toast(BaseApplication.getInstance(),"未检测到可用网络");
-
+                return;
             }
             HttpParams httpParams = HttpParamsUtils.getCommonRequestParams(new Object[][]{{"mobile",num}});
             // The loading indicator is dismissed in both callbacks. On success this happens only
