@@ -40,18 +40,23 @@ public class MessageCenterPresenterImpl implements MessageCenterContract.Message
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        // Any exception from parsing or from the view is caught and dropped. The
-                        // log line runs only if parsing returned normally.
+                        // Any exception from parsing or from the view is caught and closes the dialog
+                        // with 2. The log line runs only if parsing returned normally.
                         integrationDateDispose(result);
                         Log.d("--unread--",result);
                     } catch (Exception e) {
+                        if (messageCenterView != null) {
+                            messageCenterView.hideProgressDialog(2);
+                        }
                     }
 
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    messageCenterView.hideProgressDialog(2);
+                    if (messageCenterView != null) {
+                        messageCenterView.hideProgressDialog(2);
+                    }
                     Log.d("--unread-false-",ex.toString());
 
                 }
@@ -88,13 +93,18 @@ public class MessageCenterPresenterImpl implements MessageCenterContract.Message
                     integrationDateDisposez(result);
                     Log.d("--readAll--",result);
                 } catch (Exception e) {
+                    if (messageCenterView != null) {
+                        messageCenterView.hideProgressDialog(2);
+                    }
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                messageCenterView.hideProgressDialog(2);
+                if (messageCenterView != null) {
+                    messageCenterView.hideProgressDialog(2);
+                }
                 Log.d("--readAll-false-",ex.toString());
 
 
