@@ -59,6 +59,7 @@ public class MyAssetPresenterImpl implements IMyAssetContract.Presenter {
                             AssetDataDispose(result);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mMyAssetView.hideProgressDialog(2);
                         }
                     }
 
