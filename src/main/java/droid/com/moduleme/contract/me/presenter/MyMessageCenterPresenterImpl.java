@@ -15,6 +15,7 @@ import droid.com.moduleme.contract.me.model.MyMesssageDto;
 import com.example.muheda.module_basekit.util.Response.IResponseResult;
 import com.example.muheda.module_basekit.util.Response.ResponseCheck;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -31,10 +32,11 @@ import org.json.JSONObject;
 public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter {
     private IMessageContract.View mMyAssetView;
     /**
-     * Holds only the latest request. Each new call overwrites it, so destory() cancels only the
-     * most recent one.
+     * Holds only the latest request. Each new call overwrites it; all requests are also kept in
+     * disposables so destory() cancels every one.
      */
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MyMessageCenterPresenterImpl(IMessageContract.View editBankCardDetailContractView) {
         this.mMyAssetView = editBankCardDetailContractView;
@@ -49,8 +51,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
         HttpParams params = HttpParamsUtils.getCommonRequestParams(new Object[][]{
                 {"uuid", uuid}, {"pageNo", pageNo}
         });
-        // Here onError closes the dialog with 4. The other requests in this class only log their
-        // errors.
+        // onError closes the dialog with 4.
         disposable = HttpUtil.get(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
@@ -71,6 +72,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
 
             }
         });
+        disposables.add(disposable);
     }
 
     @Override
@@ -79,11 +81,12 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
         HttpParams params = HttpParamsUtils.getCommonRequestParams(new Object[][]{
                 {"uuid", uuid}
         });
-        // Only a successful parse closes the dialog shown above, and onError just logs.
+        // The dialog shown above is closed by a successful parse or by onError.
         disposable = HttpUtil.get(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
+                mMyAssetView.hideProgressDialog(4);
             }
 
             @Override
@@ -98,6 +101,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
 
             }
         });
+        disposables.add(disposable);
 
     }
 
@@ -119,6 +123,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
 
             }
         });
+        disposables.add(disposable);
     }
 
     @Override
@@ -132,6 +137,8 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
+                mMyAssetView.hideProgressDialog(4);
+                mMyAssetView.showDeleteResult(false, e.getMessage());
             }
 
             @Override
@@ -152,6 +159,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
 
             }
         });
+        disposables.add(disposable);
     }
 
     @Override
@@ -166,6 +174,8 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
+                mMyAssetView.hideProgressDialog(4);
+                mMyAssetView.showDeleteResult(false, e.getMessage());
             }
 
             @Override
@@ -183,6 +193,7 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
 
             }
         });
+        disposables.add(disposable);
 
     }
 
@@ -247,7 +258,8 @@ public class MyMessageCenterPresenterImpl implements IMessageContract.Presenter 
         if (mMyAssetView != null) {
             mMyAssetView = null;
         }
-        // Cancels the last stored subscription after the view reference is dropped.
+        // Cancels all stored subscriptions after the view reference is dropped.
         EasyHttp.cancelSubscription(disposable);
+        disposables.clear();
     }
 }
