@@ -46,11 +46,12 @@ public class MyMessagePresenterImpl implements IMessageMeContract.Presenter {
         HttpParams params = HttpParamsUtils.getCommonRequestParams(new Object[][]{
                 {"uuid", uuid}
         });
-        // onError only logs, and the dialog closes only from the success callback.
+        // onError logs and closes the dialog.
         disposable = HttpUtil.get(url, params, new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
+                mMyAssetView.hideProgressDialog(4);
             }
 
             @Override
