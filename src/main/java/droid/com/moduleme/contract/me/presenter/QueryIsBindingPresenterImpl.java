@@ -47,7 +47,10 @@ public class QueryIsBindingPresenterImpl implements IQueryIsBindingContract.Pres
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (mQueryIsBindingView != null) {
+                    mQueryIsBindingView.hideProgressDialog(1);
+                    mQueryIsBindingView.toastMessage(ex.getMessage());
+                }
             }
 
             @Override
