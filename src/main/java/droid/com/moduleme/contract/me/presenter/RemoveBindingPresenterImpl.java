@@ -53,6 +53,9 @@ public class RemoveBindingPresenterImpl implements IRemoveBindingContract.Presen
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mRemoveBindingView != null) {
+                    mRemoveBindingView.toastMessage("连接超时");
+                }
             }
             @Override
             public void onCancelled(Callback.CancelledException cex)
