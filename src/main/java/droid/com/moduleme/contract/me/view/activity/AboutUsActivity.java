@@ -66,9 +66,9 @@ public class AboutUsActivity extends BaseDBActivity<ActivityAboutUsBinding> impl
         if (id == R.id.tel_phone) {//拨打电话
                 // Without a ready SIM card no call is offered, only a toast.
                 if (PhoneUtils.isSimCardReady()){
-                    // On API 24 and up the call first goes through the permission check. Below
+                    // On API 23 and up the call first goes through the permission check. Below
                     // that the dialog opens directly.
-                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                         initPerssion();
 
                     } else {
@@ -82,11 +82,11 @@ public class AboutUsActivity extends BaseDBActivity<ActivityAboutUsBinding> impl
     }
 
     private void initPerssion(){
-        int stats= ContextCompat.checkSelfPermission(AboutUsActivity.this, Manifest.permission.READ_PHONE_STATE);
+        int stats= ContextCompat.checkSelfPermission(AboutUsActivity.this, Manifest.permission.CALL_PHONE);
         if (stats!= PackageManager.PERMISSION_GRANTED){
             // The request is asynchronous. The dialog opens later from onRequestPermissionsResult,
             // and only if access is granted.
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_PHONE_STATE},REQUEST_READ_PHONE_STATE);
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CALL_PHONE},REQUEST_READ_PHONE_STATE);
         } else {
             makeCall();
         }
