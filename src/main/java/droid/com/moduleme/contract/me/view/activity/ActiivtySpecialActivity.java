@@ -184,6 +184,9 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
      */
     private void initDialog() {
         // Tapping outside closes the loading dialog, but the load keeps running.
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new WaitLoadingDialog(this);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
@@ -609,8 +612,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
             String data = Common.getJsonValue(jsons, "data");
             // The data field is itself parsed as a JSON object and must contain
             // availableWpackageCount when the code is "200".
-            JSONObject data1 = new JSONObject(data.toString());
             if ("200".equals(codee)) {
+                JSONObject data1 = new JSONObject(data.toString());
                 availableWpackageCount = data1.getString("availableWpackageCount");
                 // String comparison, so only exactly "0" counts as empty. "00" or "0.0" would open
                 // the sheet.
