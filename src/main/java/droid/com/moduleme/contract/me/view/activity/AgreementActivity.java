@@ -54,7 +54,7 @@ public class AgreementActivity extends BaseDBActivity<ActivityAgreementBinding> 
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
-                if (url == null || !url.startsWith("http://")) {
+                if (url == null || (!url.startsWith("http://") && !url.startsWith("https://"))) {
                     return;
                 } else {
                     AgreementActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri
@@ -74,7 +74,7 @@ public class AgreementActivity extends BaseDBActivity<ActivityAgreementBinding> 
                         return true;
                     } else {
                         view.loadUrl(HttpUtilsFilter.checkWebUrl(url));
-                        return false;
+                        return true;
                     }
                 }
             }
@@ -87,7 +87,9 @@ public class AgreementActivity extends BaseDBActivity<ActivityAgreementBinding> 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
-                mBinding.webView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    mBinding.webView.setVisibility(View.GONE);
+                }
             }
         });
         if (scores.equals("1")) {
@@ -151,9 +153,8 @@ public class AgreementActivity extends BaseDBActivity<ActivityAgreementBinding> 
         });
 
         if (this != null)
-            try {
+            try (InputStream in = getResources().getAssets().open(htmlName)) {
                 // 从assets读取本地页面
-                InputStream in = getResources().getAssets().open(htmlName);
                 int length = in.available();
                 byte[] buffer = new byte[length];
                 in.read(buffer);
