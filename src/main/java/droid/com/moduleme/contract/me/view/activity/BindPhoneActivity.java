@@ -160,6 +160,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
             } else {
                 bind_getCode_bt.setEnabled(true);
+                bind_phone_et.setEnabled(true);
                 bind_progressBar.setVisibility(View.GONE);
 
                 bind_getCode_bt.setText("重新获取验证码");
@@ -167,6 +168,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(r);
+        super.onDestroy();
+    }
 
     private static class BindPhoneHandler extends Handler {
         WeakReference<BindPhoneActivity> bindPhoneActivityWeakReference;
