@@ -194,6 +194,12 @@ public class BindingEmailActivity01 extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
