@@ -111,6 +111,9 @@ public class EmJIfenMesgeActivity extends BaseDBActivity<ActivityEmJifenMesgeBin
             }
             Thread.start();
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             Common.toast(this, "未检测到可用网络");
         }
 
@@ -165,7 +168,7 @@ public class EmJIfenMesgeActivity extends BaseDBActivity<ActivityEmJifenMesgeBin
     public void onRefresh(PullDownScrollView view) {
         // The reload runs 2000 ms after the pull. finishRefresh is called as soon as the request
         // starts, not when its reply arrives.
-        new Handler().postDelayed(new Runnable() {   //2秒之后执行下面的代码
+        handler.postDelayed(new Runnable() {   //2秒之后执行下面的代码
 
             @Override
             public void run() {
@@ -252,6 +255,7 @@ public class EmJIfenMesgeActivity extends BaseDBActivity<ActivityEmJifenMesgeBin
                     } else {
                         ((ActivityEmJifenMesgeBinding) mBinding).lvWujifenqingk.setVisibility(View.VISIBLE);
                         // Later pages are appended to the same list and adapter.
+                        enenty = null;
                         if (gridTags.getScoreRecordList() != null) {
                             JSONArray jsonArray = new JSONArray(jsar.getJSONArray("scoreRecordList").toString());
                             enenty = JSON.parseArray(jsonArray.toString(), JifensEntity.class);
@@ -266,14 +270,22 @@ public class EmJIfenMesgeActivity extends BaseDBActivity<ActivityEmJifenMesgeBin
                             } else {
                                 ((ActivityEmJifenMesgeBinding) mBinding).listviewDetail.onLoadMoreComplete();
                             }
+                        } else {
+                            ((ActivityEmJifenMesgeBinding) mBinding).listviewDetail.removeFooter();
                         }
                     }
                 } catch (JSONException e) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ((ActivityEmJifenMesgeBinding) mBinding).listviewDetail.onLoadMoreComplete();//得加上这个 无数据时候上拉空白处的滑动
                 }
                 break;
             case 10102:
                 Common.dismissLoadding();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 ((ActivityEmJifenMesgeBinding) mBinding).listviewDetail.onLoadMoreComplete();
                 Common.toast(this, msg.obj.toString());
                 break;
