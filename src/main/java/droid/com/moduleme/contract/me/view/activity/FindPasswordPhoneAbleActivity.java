@@ -33,15 +33,16 @@ public class FindPasswordPhoneAbleActivity extends BaseActivity {
     private TextView mNextBtn;
     private LinearLayout mBackLin;
     private ClearEditTextView mClearEditTextView;
+    private String mCheckedPhoneNum;
 
     private void findPasswordMessageDispose(Message msg) {
         switch (msg.what) {
-            // The number is read from the field again here, untrimmed. Edits made while the check
-            // ran are what gets passed on.
+            // The number that was checked is passed on, trimmed as it was when the check
+            // started.
             case 10057:
                 Common.dismissLoadding();
                 Intent mIntent2 = new Intent(this, FindPwdActivity02.class);
-                mIntent2.putExtra("mobile", mClearEditTextView.getText().toString());
+                mIntent2.putExtra("mobile", mCheckedPhoneNum);
                 startActivity(mIntent2);
                 break;
 
@@ -125,6 +126,7 @@ public class FindPasswordPhoneAbleActivity extends BaseActivity {
             } else if (id == R.id.next_btn) {
                 String mPhoneNum = mClearEditTextView.getText().toString().trim();
                 if (NetWorkUtils.isNetworkConnected(FindPasswordPhoneAbleActivity.this)) {
+                    mCheckedPhoneNum = mPhoneNum;
                     IsFindPwdMobileExistThread Thread = new
                             IsFindPwdMobileExistThread(handler, mPhoneNum);
                     // Passing the thread lets the loading dialog be tied to this request.
