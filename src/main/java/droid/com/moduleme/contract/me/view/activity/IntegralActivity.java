@@ -213,6 +213,10 @@ public class IntegralActivity extends BaseDBActivity<ActivityIntegralBinding> {
                             Account account1 = Account.loadFromServerData(jsar.getJSONObject(i));
                             list.add(account1);
                         }
+                        if (list.isEmpty()) {
+                            mBinding.rollOut.setText(totalScore+"");
+                            break;
+                        }
                         // An empty picture URL skips loading and leaves the image view unchanged.
                         if(!list.get(0).getPic_url().equals("")){
                             ImageLoader.getInstance().displayImage(list.get(0).getPic_url(),mBinding.tx, Common.options, new AnimateFirstDisplayListener(mBinding.tx, null));
@@ -499,6 +503,7 @@ public class IntegralActivity extends BaseDBActivity<ActivityIntegralBinding> {
     }
 
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
