@@ -169,6 +169,8 @@ public class LoginActivity extends BaseDBActivity<ActivityLoginBinding> implemen
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Common.toast(this, "登录失败");
+                    break;
                 }
 
                 Common.user = entity;
@@ -476,6 +478,7 @@ public class LoginActivity extends BaseDBActivity<ActivityLoginBinding> implemen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Common.toast(LoginActivity.this, "注册失败");
                 }
             }
 
