@@ -269,7 +269,8 @@ public class MesageCenterActivity extends BaseDBActivity<ActivityMesageCenterBin
 
     @Override
     public void showDeleteResult(boolean result, String message) {
-        // Either way the current page is requested again, then the delete dialog is closed.
+        // Either way page 1 is requested again, then the delete dialog is closed.
+        pageNo = 1;
         if("true".equals(result)){
             myAssetPresenter.getMyMessageData("/api/debei/message/getList.html",Common.user.getUuid(),String.valueOf(pageNo));
         }else{
