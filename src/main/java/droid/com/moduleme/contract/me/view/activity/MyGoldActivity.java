@@ -181,7 +181,7 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
                     if ("200".equals(codee)) {
                         String jinpai = Common.getJsonValue(job1, "data");
                         // This expects "data" to hold a JSON object with availableWpackageCount.
-                        // Any parse failure lands in the empty catch, and no dialog is shown.
+                        // Any parse failure lands in the catch, which shows a toast and no dialog.
                         JSONObject jobb = new JSONObject(jinpai.toString());
                         availableWpackageCount = jobb.getString("availableWpackageCount");
                         // A count of "0" only shows a toast and opens no dialog, so from this path
@@ -196,6 +196,7 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
                         Common.toast(BaseApplication.getInstance().getContext(), message);
                     }
                 } catch (Exception e) {
+                    Common.toast(BaseApplication.getInstance().getContext(), "数据异常");
                 }
             }
         });
@@ -289,7 +290,7 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
 
             // The first launcher activity that the package manager reports for that package is the
             // one started.
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) {
                 // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName;
@@ -356,7 +357,7 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
                 }
                     Common.dismissLoadding();
                 } catch (Exception e){
-
+                    Common.toast(BaseApplication.getInstance().getContext(), "数据异常");
                 }
             }
         });
@@ -500,9 +501,7 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
                     return gson2.fromJson(respone[1],
                             GoldListEntity.class);
                 } else {
-                    // This runs on the background thread and changes the outer field. The returned
-                    // string then reaches onPostExecute in place of an entity.
-                    currentPage--;
+                    // The returned string reaches onPostExecute in place of an entity.
                     return "网络连接异常";
                 }
             } catch (Exception e) {
@@ -528,13 +527,18 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
                 }
                 // The reset steps above come before this cast so that they run even when o is a
                 // string or null rather than a GoldListEntity.
+                if (!(o instanceof GoldListEntity)) {
+                    currentPage--;
+                    toast(o != null ? o.toString() : "网络连接异常");
+                    return;
+                }
                 mGoldListEntity = (GoldListEntity) o;
                 if ("200".equals(mGoldListEntity.getCode())) {
                     int listSize = mGoldListEntity.getData().size();
-                    if (listSize > 0) {
+                    if (listSize > 0 || mask == 1) {
                         // mask 1 (resume or pull-down) replaces the list and mask 2 (pull-up)
-                        // appends. The list is cleared only when the new page has rows, so an
-                        // empty first page leaves the old rows on screen.
+                        // appends. In replace mode the list is cleared even when the new page
+                        // is empty.
                         if (mask == 1) {
                             mGoldEntityList.clear();
                         }
@@ -566,8 +570,7 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // The page advances before the request. A failed load steps it back in doInBackground or
-        // onPostExecute.
+        // The page advances before the request. A failed load steps it back in onPostExecute.
         currentPage++;
         mask = 2;
         loadData(currentPage);
