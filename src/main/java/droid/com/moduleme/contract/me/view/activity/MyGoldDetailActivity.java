@@ -272,7 +272,8 @@ public class MyGoldDetailActivity extends BaseDBActivity<ActivityMyGoldDetailBin
                         Common.toast(BaseApplication.getContext(), message);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(BaseApplication.getContext(), "网络连接异常");
                 }
             }
 
@@ -389,7 +390,7 @@ public class MyGoldDetailActivity extends BaseDBActivity<ActivityMyGoldDetailBin
             List<ResolveInfo> resolveinfoList = getPackageManager()
                     .queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.get(0);
             if (resolveinfo != null) {
                 String packageName = resolveinfo.activityInfo.packageName;
                 String className = resolveinfo.activityInfo.name;
@@ -445,7 +446,8 @@ public class MyGoldDetailActivity extends BaseDBActivity<ActivityMyGoldDetailBin
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Common.toast(BaseApplication.getContext(), "网络连接异常");
                 }
             }
 
