@@ -256,7 +256,9 @@ public class MyMedalActivity extends BaseDBActivity<ActivityMyMedalBinding> impl
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.dialog_button_cancel) {
-                loadData(1);
+                mask = 1;
+                currentPage = 1;
+                loadData(currentPage);
                 dialog.dismiss();
             } else if (id == R.id.dialog_button_ok) {
                 dialog.dismiss();
@@ -269,6 +271,10 @@ public class MyMedalActivity extends BaseDBActivity<ActivityMyMedalBinding> impl
             MedalListAsyncTask task = new MedalListAsyncTask();
             task.execute(currentPage);
         }else {
+            if (mask == 2) {
+                this.currentPage--;
+            }
+            mBinding.ptrViewMedalReward.onFooterRefreshComplete();
             mDialog.dismiss();
             toast("未检测网络,请稍后再试");
         }
@@ -331,13 +337,13 @@ public class MyMedalActivity extends BaseDBActivity<ActivityMyMedalBinding> impl
                 if ("200".equals(respone[0])) {
                     result= new Gson().fromJson(respone[1],MedalListEntity.class);
                 } else {
-                    // A non-200 HTTP status also undoes the page increment, but an exception
-                    // returns null and leaves currentPage unchanged.
-                    currentPage--;
+                    // A non-200 HTTP status yields an error message; the page increment is undone
+                    // in onPostExecute on the main thread.
                     result="网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                result="网络连接异常";
             }
             return result;
         }
@@ -359,6 +365,9 @@ public class MyMedalActivity extends BaseDBActivity<ActivityMyMedalBinding> impl
             }
             // A failed request yields an error message or null instead of an entity
             if (!(o instanceof MedalListEntity)) {
+                if (mask == 2) {
+                    currentPage--;
+                }
                 if (o instanceof String) {
                     toast((String) o);
                 }
