@@ -170,13 +170,13 @@ public class PropeChangeDetailActivity extends BaseDBActivity<Properchangdetaila
                     object = new Gson().fromJson(respone[1], ProDertailDto.class);
 
                 } else {
-                    // On a non-200 status the counter steps back so the next pull retries that
-                    // page. This decrement runs on the worker thread.
-                    currentPage--;
+                    // On a non-200 status the counter steps back on the main thread so the next
+                    // pull retries that page.
                     object = "网络连接异常";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                object = "网络连接异常";
             }
             return object;
         }
@@ -197,9 +197,14 @@ public class PropeChangeDetailActivity extends BaseDBActivity<Properchangdetaila
                     mDialog.dismiss();
                 }
 
-                // A String result from a failed status fails this cast and lands in the catch, so
-                // the list and counter stay as they are.
-                if (o != null) {
+                // A String result from a failed request is shown, and a failed footer pull steps
+                // the counter back.
+                if (o instanceof String) {
+                    if (mask == 2) {
+                        currentPage--;
+                    }
+                    toast((String) o);
+                } else if (o != null) {
                     mGoldListEntity = (ProDertailDto) o;
 
                     if ("200".equals(mGoldListEntity.getCode())) {
@@ -213,7 +218,7 @@ public class PropeChangeDetailActivity extends BaseDBActivity<Properchangdetaila
                         }
                         mGoldEntityList.addAll(mGoldListEntity.getData());
                         mMyGoldAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (mask == 2) {
                         currentPage--;
                     }
                 }
