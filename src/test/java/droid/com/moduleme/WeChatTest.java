@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * M4 WeChat login and M5 WeChat registration at the login gate, on a phone with WeChat (the
@@ -79,9 +80,13 @@ public class WeChatTest {
         type(reg, R.id.cet_phone_register, "13600136009");
         tap(reg, R.id.tv_get_checkout_code);
         runUntil(() -> AppTestSupport.backend().lastCode("13600136009") != null);
-        type(reg, R.id.et_checkout_code, AppTestSupport.backend().lastCode("13600136009"));
+        type(reg, R.id.et_checkout_code, "000000".equals(AppTestSupport.backend().lastCode("13600136009")) ? "111111" : "000000");
         type(reg, R.id.et_password_register, "wx123456");
         ((CheckBox) reg.findViewById(R.id.cb_company_tip)).setChecked(true);
+        tap(reg, R.id.btn_register_ok);
+        runUntil(() -> ShadowToast.showedToast("验证码错误")); // the code-sent toast may come after it
+        assertTrue(phone.top() == reg && !reg.isFinishing()); // the code can be typed again
+        type(reg, R.id.et_checkout_code, AppTestSupport.backend().lastCode("13600136009"));
         tap(reg, R.id.btn_register_ok);
         runUntil(() -> Common.user != null);
         assertEquals("13600136009", Common.user.getMobile());

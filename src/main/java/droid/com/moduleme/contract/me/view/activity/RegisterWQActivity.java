@@ -290,7 +290,9 @@ public class RegisterWQActivity extends BaseDBActivity<RegisterwqactivityBinding
             mAndroidID = SPUtil.getString("devicesId");
         } else {
             initPhonePerssion();
-            return;
+            if (TextUtils.isEmpty(mAndroidID)) {
+                return;
+            }
         }
 
 
@@ -339,10 +341,10 @@ public class RegisterWQActivity extends BaseDBActivity<RegisterwqactivityBinding
                         Common.toast(RegisterWQActivity.this, resultMessage);
                     } else {
                         Common.toast(RegisterWQActivity.this, resultMessage);
-                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Common.toast(RegisterWQActivity.this, "注册失败");
                 }
             }
 
