@@ -72,10 +72,14 @@ public class MeTabTest {
 
         tap(home, R.id.my_seeting);
         SettingActivity settings = phone.runUntil(SettingActivity.class);
+        TextView email = settings.findViewById(R.id.email_no);
+        assertEquals("wang@example.com", email.getText().toString());
         tap(settings, R.id.my_ctuichu);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_button_ok).performClick();
-        phone.runUntil(LoginActivity.class);
+        tap(phone.runUntil(LoginActivity.class), R.id.iv_finish);
+        assertEquals(settings, phone.run(200));
+        assertEquals("", email.getText().toString()); // the signed-out account's address is gone
         assertEquals(null, Common.user);
         assertFalse(SPUtil.getBoolean("isAutoLogin", true));
         assertEquals("", SPUtil.getString("userName", ""));

@@ -222,6 +222,7 @@ public class SettingActivity extends BaseDBActivity<ActivitySettingBinding> {
         // logout row and the email label.
         if (Common.user == null) {
             mBinding.myCtuichu.setVisibility(View.GONE);
+            email_no.setText("");
         } else {
             mBinding.myCtuichu.setVisibility(View.VISIBLE);
             email_no.setText(Common.isEmpty(Common.user.getEmail()) ? "" : Common.user.getEmail());
