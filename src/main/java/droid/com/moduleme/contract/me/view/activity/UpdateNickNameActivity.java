@@ -46,9 +46,9 @@ public class UpdateNickNameActivity extends BaseActivity {
     private void nikeNameMessageDispose(Message msg) {
         switch (msg.what) {
             case 10051:
-                // This copies the field as it reads now into the cached user's userName, so
+                // This copies the trimmed field as it reads now into the cached user's nickName, so
                 // Common.user reflects the change without another request.
-                Common.user.setUserName(nickname.getText().toString());
+                Common.user.setNickName(nickname.getText().toString().trim());
                 Common.dismissLoadding();
                 Common.toast(this, msg.obj.toString());
                 finish();
