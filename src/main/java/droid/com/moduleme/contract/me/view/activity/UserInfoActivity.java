@@ -123,6 +123,18 @@ public class UserInfoActivity extends BaseDBActivity<ActivityUserInfoBinding> im
     private TakePhoto takePhoto;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // Saves TakePhoto's state into the same bundle before the base class does.
         getTakePhoto().onSaveInstanceState(outState);
@@ -373,6 +385,7 @@ public class UserInfoActivity extends BaseDBActivity<ActivityUserInfoBinding> im
 
             case 10052:
                 toastStateMessage(msg);
+                break;
             case 10096:
                 toastStateMessage(msg);
                 break;
@@ -747,6 +760,7 @@ public class UserInfoActivity extends BaseDBActivity<ActivityUserInfoBinding> im
         HttpUtil.send(UserInfoActivity.this, params2, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                boolean uploaded = false;
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject != null) {
                     String message = jsonObject.getString("message");//后台返回提示
@@ -757,9 +771,10 @@ public class UserInfoActivity extends BaseDBActivity<ActivityUserInfoBinding> im
                         picUrl = jsonObject.getString("data");//头像地址
                         Common.u_avatar1_tmp = picUrl;
                         PrefsConfig.saveToPref(UserInfoActivity.this);
+                        uploaded = true;
                     }
                 }
-                Toast.makeText(getApplicationContext(), "上传成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), uploaded ? "上传成功" : "头像上传失败", Toast.LENGTH_SHORT).show();
 
                 Thread thread = new GetUserInfoThread(handler);
                 Common.showLoadding(UserInfoActivity.this, thread);
@@ -770,6 +785,8 @@ public class UserInfoActivity extends BaseDBActivity<ActivityUserInfoBinding> im
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("userinfo", "网络异常" + ex.getMessage());
+                Toast.makeText(getApplicationContext(), "头像上传失败", Toast.LENGTH_SHORT).show();
+                new GetUserInfoThread(handler).start();
             }
 
             @Override
