@@ -68,7 +68,7 @@ public class WebViewCommonActivity extends BaseActivity  implements IWebViewComm
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                         long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
@@ -89,7 +89,7 @@ public class WebViewCommonActivity extends BaseActivity  implements IWebViewComm
                     result = true;
                 }else{
                     view.loadUrl(HttpUtilsFilter.checkWebUrl(url));
-                    result = false;
+                    result = true;
                 }
                 return result;
 
@@ -112,7 +112,9 @@ public class WebViewCommonActivity extends BaseActivity  implements IWebViewComm
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Logger.d(error.toString());
-                webView.setVisibility(View.GONE);
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);
+                }
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
