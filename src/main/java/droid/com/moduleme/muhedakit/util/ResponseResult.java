@@ -24,9 +24,8 @@ public class ResponseResult {
         JSONObject object = new JSONObject(result);
         String code = Common.getJsonValue(object, "code");
         String message = Common.getJsonValue(object, "message");
-        JSONObject jsonObject = object.getJSONObject("data");
         if ("200".equals(code))
-            mResponseRestult.successed(jsonObject);
+            mResponseRestult.successed(object.getJSONObject("data"));
         else
             mResponseRestult.failed(message);
     }
@@ -52,9 +51,8 @@ public class ResponseResult {
         JSONObject object = new JSONObject(result);
         String success = Common.getJsonValue(object, "success");
         String message = Common.getJsonValue(object, "message");
-        JSONObject jsonObject = object.getJSONObject("data");
         if ("true".equals(success))
-            mResponseRestult.successed(jsonObject);
+            mResponseRestult.successed(object.getJSONObject("data"));
         else
             mResponseRestult.failed(message);
     }
@@ -70,9 +68,8 @@ public class ResponseResult {
         JSONObject object = new JSONObject(result);
         String message = Common.getJsonValue(object, "message");
         String code = Common.getJsonValue(object, "code");
-        JSONArray jsonObject = object.getJSONArray("data");
         if ("200".equals(code))
-            mResponseRestult.successedJsonArray(jsonObject);
+            mResponseRestult.successedJsonArray(object.getJSONArray("data"));
         else
             mResponseRestult.failed(message);
     }
@@ -81,9 +78,8 @@ public class ResponseResult {
         JSONObject object = new JSONObject(result);
         String message = Common.getJsonValue(object, "message");
         String code = Common.getJsonValue(object, "code");
-        JSONObject jsonObject = object.getJSONObject("data");
         if ("200".equals(code))
-            mResponseRestult.successed(jsonObject);
+            mResponseRestult.successed(object.getJSONObject("data"));
         else
             mResponseRestult.failed(message);
     }
