@@ -1,6 +1,7 @@
 package droid.com.moduleme.oldmuheda.mvp.muhedakit.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +34,8 @@ public class ASlicabnAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Month of the row bound last. A row shows the month header only when its month differs from
-	 * that value, so headers depend on the order in which rows are bound.
+	 * Month of the row before the one being bound. A row shows the month header only when its month
+	 * differs from that value, so headers do not depend on the order in which rows are bound.
 	 */
 	private String dayTime = "";
 
@@ -89,7 +90,8 @@ public class ASlicabnAdapter extends BaseAdapter {
 		}
 
 		String month_su = scaneprice.getMonth();
-		if (!dayTime.equals(month_su)) {
+		dayTime = position > 0 ? list.get(position - 1).getMonth() : "";
+		if (!TextUtils.equals(dayTime, month_su)) {
 
 			viewHolder.sun_junes.setVisibility(View.VISIBLE);
 			viewHolder.sun_june.setText(month_su);
