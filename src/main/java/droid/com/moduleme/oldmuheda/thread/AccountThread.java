@@ -50,8 +50,10 @@ public class AccountThread extends Thread {
 
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10074, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10074, e.toString());
 		}
 		}
 	}
@@ -75,6 +77,7 @@ public class AccountThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10074, e.toString());
 		}
 	}
 

@@ -286,7 +286,8 @@ public class IntegralActivity extends BaseDBActivity<ActivityIntegralBinding> {
                 }
                 break;
 
-            // Both codes share one handler that shows the raw message object as text.
+            // These codes share one handler that shows the raw message object as text.
+            case 10074:
             case 10076:
             case 10084:
                 Common.dismissLoadding();
