@@ -68,9 +68,11 @@ public class AliRecharRechersThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10112, e.toString());
         }
         catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10112, e.toString());
         }
     }
 
@@ -98,6 +100,7 @@ public class AliRecharRechersThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10112, text);
         }
     }
 
