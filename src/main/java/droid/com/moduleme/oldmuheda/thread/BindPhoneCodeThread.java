@@ -51,10 +51,12 @@ public class BindPhoneCodeThread extends Thread
 		catch (HttpHostConnectException e)
 		{
 			e.printStackTrace();
+			sendMsg(0, "网络异常，请稍后重试");
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(0, "网络异常，请稍后重试");
 		}
 		
 		
@@ -89,6 +91,7 @@ public class BindPhoneCodeThread extends Thread
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			sendMsg(0, "网络异常，请稍后重试");
 		} 
   }
   private void sendMsg(int what, Object obj)
