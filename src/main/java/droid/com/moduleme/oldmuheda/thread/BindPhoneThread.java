@@ -74,10 +74,12 @@ public class BindPhoneThread extends Thread
 		catch (HttpHostConnectException e)
 		{
 			e.printStackTrace();
+			sendMsg(1, "网络连接失败");
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(1, "请求失败");
 		}
 	}
 
