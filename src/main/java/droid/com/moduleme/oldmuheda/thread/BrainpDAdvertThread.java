@@ -39,6 +39,7 @@ public class BrainpDAdvertThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, "网络异常");
         }
     }
 
