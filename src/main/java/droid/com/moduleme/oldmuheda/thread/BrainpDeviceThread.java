@@ -50,6 +50,7 @@ public class BrainpDeviceThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, "网络异常");
         }
     }
 
