@@ -46,6 +46,7 @@ public class BrainpPowerThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, "网络异常");
         }
     }
 
