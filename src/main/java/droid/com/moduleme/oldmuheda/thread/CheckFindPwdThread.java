@@ -64,10 +64,12 @@ public class CheckFindPwdThread extends Thread {
 		catch (HttpHostConnectException e)
 		{
 			e.printStackTrace();
+			sendMsg(10046, "网络连接失败");
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(10046, "网络连接失败");
 		}
 	}
 
@@ -97,8 +99,9 @@ public class CheckFindPwdThread extends Thread {
 		}
 		catch (JSONException e)
 		{
-			// Unparsable JSON posts nothing.
+			// Unparsable JSON posts the raw body with what 10046.
 			e.printStackTrace();
+			sendMsg(10046, text);
 		}
 	}
 	
