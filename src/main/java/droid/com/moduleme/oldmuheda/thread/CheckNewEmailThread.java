@@ -67,10 +67,12 @@ public class CheckNewEmailThread extends Thread {
 		catch (HttpHostConnectException e)
 		{
 			e.printStackTrace();
+			sendMsg(10018, e.toString());
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(10018, e.toString());
 		}
 	}
 
@@ -102,8 +104,9 @@ public class CheckNewEmailThread extends Thread {
 		}
 		catch (JSONException e)
 		{
-			// Unparsable JSON posts nothing, and so does an interrupted thread.
+			// Unparsable JSON posts the raw body with what 10018. An interrupted thread posts nothing.
 			e.printStackTrace();
+			sendMsg(10018, text);
 		}
 	}
 	
