@@ -55,8 +55,10 @@ public class CheckNewMobileThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10038, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10038, e.toString());
 		}
 	}
 
@@ -81,6 +83,7 @@ public class CheckNewMobileThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10038, e.toString());
 		}
 	}
 
