@@ -53,8 +53,10 @@ public class CheckOldEmailThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10022, "网络连接失败");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10022, "请求失败");
 		}
 	}
 
