@@ -52,8 +52,10 @@ public class CheckOldMobileThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10034, "网络连接失败，请检查网络");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10034, "网络连接失败，请检查网络");
 		}
 	}
 
