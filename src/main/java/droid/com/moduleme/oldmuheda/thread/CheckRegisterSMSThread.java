@@ -52,8 +52,10 @@ public class CheckRegisterSMSThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10048, "网络连接失败");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10048, "验证失败");
 		}
 	}
 
