@@ -48,8 +48,10 @@ public class CheckVersionThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10006, e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10006, e.toString());
 		}
 	}
 
@@ -80,6 +82,7 @@ public class CheckVersionThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10006, e.toString());
 		}
 	}
 
