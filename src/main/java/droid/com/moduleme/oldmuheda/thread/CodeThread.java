@@ -41,8 +41,10 @@ public class CodeThread extends Thread{
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10076, "网络连接失败");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10076, "请求失败");
 		}
 	}
 	
