@@ -42,6 +42,7 @@ public class DailyRewardsThread extends Thread {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			sendMsg(10102, "网络异常");
 		}
 	}
 	public void jsonParsing(String response){
