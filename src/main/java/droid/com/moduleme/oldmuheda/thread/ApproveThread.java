@@ -40,8 +40,8 @@ public class ApproveThread extends Thread {
 
 			String[] respone = HttpUtils.doGet(url, params);
 
-			// Only status 200 posts anything, and it posts the unparsed body with what 10083.
-			// Other statuses and all exceptions post nothing.
+			// Status 200 posts the unparsed body with what 10083. Other statuses post nothing;
+			// exceptions post a failure text with what 10084.
 			if ("200".equals(respone[0])) {
 				sendMsg(10083, respone[1]);
 
@@ -49,8 +49,10 @@ public class ApproveThread extends Thread {
             
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10084, "网络连接失败");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10084, "网络连接失败");
 		}
 	}
 

@@ -58,8 +58,10 @@ public class FindPwdThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10048, "网络连接失败");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10048, "网络连接失败");
 		}
 	}
 

@@ -48,8 +48,10 @@ public class GetIElogThread extends Thread {
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10112, "网络连接失败");
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10112, "网络连接失败");
 		}
 	}
 

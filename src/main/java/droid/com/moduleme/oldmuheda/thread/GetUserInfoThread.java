@@ -45,8 +45,10 @@ public class GetUserInfoThread extends Thread {
                 }
             } catch (HttpHostConnectException e) {
                 e.printStackTrace();
+                sendMsg(10070, "网络连接失败");
             } catch (Exception e) {
                 e.printStackTrace();
+                sendMsg(10070, "网络连接失败");
             }
             return;
         }

@@ -53,10 +53,12 @@ public class IsEmailExistThread extends Thread
 		catch (HttpHostConnectException e)
 		{
 			e.printStackTrace();
+			sendMsg(10024, "网络连接失败");
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(10024, "网络连接失败");
 		}
 	}
 

@@ -53,10 +53,12 @@ public class IsMobileExistThread extends Thread
 		catch (HttpHostConnectException e)
 		{
 			e.printStackTrace();
+			sendMsg(10040, "网络连接失败");
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(10040, "网络连接失败");
 		}
 	}
 

@@ -71,8 +71,10 @@ public class LoginThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10002, "网络连接失败");
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10002, "网络连接失败");
         }
     }
 

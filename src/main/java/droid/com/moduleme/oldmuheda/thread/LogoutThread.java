@@ -43,8 +43,10 @@ public class LogoutThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10068, "网络连接失败");
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10068, "网络连接失败");
         }
     }
 

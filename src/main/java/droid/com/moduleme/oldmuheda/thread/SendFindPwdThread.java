@@ -47,8 +47,10 @@ public class SendFindPwdThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10044, "网络连接失败");
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10044, "网络连接失败");
         }
     }
 

@@ -53,10 +53,12 @@ public class SendNewEmailThread extends Thread
 		catch (HttpHostConnectException e)
 		{
 			e.printStackTrace();
+			sendMsg(10016, "网络连接失败");
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(10016, "网络连接失败");
 		}
 	}
 

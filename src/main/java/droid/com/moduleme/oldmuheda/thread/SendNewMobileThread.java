@@ -46,9 +46,10 @@ public class SendNewMobileThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
-
+            sendMsg(10036, "网络连接失败");
         } catch (Exception e2) {
             e2.printStackTrace();
+            sendMsg(10036, "网络连接失败");
         }
     }
 

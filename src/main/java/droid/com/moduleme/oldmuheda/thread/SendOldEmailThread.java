@@ -43,9 +43,10 @@ public class SendOldEmailThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
-
+            sendMsg(10020, "网络连接失败");
         } catch (Exception e2) {
             e2.printStackTrace();
+            sendMsg(10020, "网络连接失败");
         }
     }
 

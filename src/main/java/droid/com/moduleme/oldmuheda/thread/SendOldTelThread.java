@@ -46,9 +46,10 @@ public class SendOldTelThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
-
+            sendMsg(10032, "网络连接失败");
         } catch (Exception e2) {
             e2.printStackTrace();
+            sendMsg(10032, "网络连接失败");
         }
     }
 

@@ -47,8 +47,10 @@ public class SendRegisterSMSThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10046, "网络连接失败");
         } catch (Exception e2) {
             e2.printStackTrace();
+            sendMsg(10046, "网络连接失败");
         }
     }
 

@@ -54,9 +54,10 @@ public class UpdatePwdThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
-
+            sendMsg(10056, "网络连接失败");
         } catch (Exception e2) {
             e2.printStackTrace();
+            sendMsg(10056, "网络连接失败");
         }
     }
 

@@ -40,9 +40,10 @@ public class UpdateUserInfoThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
-
+            sendMsg(10052, "网络连接失败");
         } catch (Exception e2) {
             e2.printStackTrace();
+            sendMsg(10052, "网络连接失败");
         }
     }
 
@@ -64,6 +65,7 @@ public class UpdateUserInfoThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10052, "请求失败");
         }
     }
 
