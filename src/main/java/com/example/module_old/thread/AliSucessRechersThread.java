@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches one order's details. It posts the "data" object as 10171, or the raw body as 10112 when
- * HTTP status is not 200.
+ * HTTP status is not 200. A failed request posts a fixed text as 10112.
  */
 public class AliSucessRechersThread extends Thread {
     private Handler handler;
@@ -42,10 +42,11 @@ public class AliSucessRechersThread extends Thread {
                 sendMsg(10112, respone[1]);
             }
         } catch (HttpHostConnectException e) {
-            // Failures are only logged, so the handler gets no message.
             e.printStackTrace();
+            sendMsg(10112, "网络异常");
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10112, "网络异常");
         }
     }
 

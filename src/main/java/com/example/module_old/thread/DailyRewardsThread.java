@@ -44,6 +44,7 @@ public class DailyRewardsThread extends Thread{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, "网络异常");
         }
     }
 

@@ -40,6 +40,7 @@ public class JIPinDetailThead extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendMsg(10102, "网络异常");
         }
     }
 

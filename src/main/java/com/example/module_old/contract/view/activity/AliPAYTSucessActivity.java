@@ -77,6 +77,11 @@ public class AliPAYTSucessActivity extends BaseActivity implements View.OnClickL
 
                 break;
 
+            case 10112:
+                Common.dismissLoadding();
+                Common.toast(this, "网络异常，请稍后再试");
+                break;
+
             default:
                 break;
 

@@ -90,6 +90,17 @@ public class AliRechargeActivity extends BaseActivity {
 
                 break;
 
+            // A failed page ends the wait. A failed later page is asked for again on the next
+            // load-more.
+            case 10112:
+                Common.dismissLoadding();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                listview_v.onLoadMoreComplete();
+                Common.toast(this, "网络异常，请稍后再试");
+                break;
+
             default:
                 break;
 

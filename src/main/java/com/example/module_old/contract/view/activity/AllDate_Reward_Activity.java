@@ -100,15 +100,14 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                 shebeixinx.setVisibility(View.VISIBLE);
                 tianjias.setText("暂无奖励");
             }else{
-                // equals is called on oldOrder, so oldOrder must be non-null whenever relatedId is
-                // set. Values other than "0" and "1" keep the layout's default labels until a
-                // response arrives.
-                if (oldOrder.equals("0")){
+                // Values other than "0" and "1", null included, keep the layout's default labels
+                // until a response arrives.
+                if ("0".equals(oldOrder)){
                     tv_zongdainliang.setText("总点量");
                     tv_xianyifafangw.setText("已发点量");
                     tv_yijiedong.setText("未得到奖励");
                     tv_number_shu.setText("0/12");
-                }else if (oldOrder.equals("1")){
+                }else if ("1".equals(oldOrder)){
                     tv_zongdainliang.setText("总积分");
                     tv_xianyifafangw.setText("已发积分");
                 }
@@ -169,8 +168,8 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
     private DateHandler handler=new DateHandler(this);
 
     /**
-     * Only these four codes are handled, and each dismisses the loading shown by initData; any
-     * other code is ignored and leaves the loading visible.
+     * Only these five codes are handled, and each dismisses the loading shown by initData; any
+     * other code is ignored and leaves the loading visible. 10102 is a failed request.
      */
     private void dateMessageDispose(Message msg) {
         String result;
@@ -203,7 +202,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                     // shows the empty placeholder instead.
                     if (scoreSendLogsBean.size()==0){
                         //无拿过奖励
-                        if (oldOrder.equals("1")){
+                        if ("1".equals(oldOrder)){
 
                             tv_zongdainliang.setText("总积分");
                             tv_xianyifafangw.setText("已发积分");
@@ -220,7 +219,7 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                         shebeixinx.setVisibility(View.VISIBLE);
                         tianjias.setText("暂无奖励");
                     }else{
-                        if (oldOrder.equals("1")){
+                        if ("1".equals(oldOrder)){
                             tv_zongdainliang.setText("总积分");
                             tv_xianyifafangw.setText("已发积分");
                             gaibian_zhi.setText("解冻积分");
@@ -262,6 +261,10 @@ public class AllDate_Reward_Activity extends BaseActivity implements View.OnClic
                 tv_zongdainliang.setText("总点量");
                 tv_xianyifafangw.setText("已发点量");
                 tianjias.setText("暂无奖励");
+                break;
+            case 10102:
+                Common.dismissLoadding();
+                Common.toast(this, "网络异常，请稍后再试");
                 break;
         }
     }

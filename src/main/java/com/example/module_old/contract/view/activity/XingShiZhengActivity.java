@@ -138,6 +138,10 @@ public class XingShiZhengActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 break;
+            case 10102:
+                Common.dismissLoadding();
+                Common.toast(this, "网络异常，请稍后再试");
+                break;
             default:
                 break;
         }
