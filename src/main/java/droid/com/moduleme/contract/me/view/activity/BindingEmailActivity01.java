@@ -169,6 +169,7 @@ public class BindingEmailActivity01 extends BaseActivity {
     }
     //开始倒计时
     private void startCountDown(){
+        destoryCountDown();
         // A cancelled Timer rejects new tasks. destoryCountDown nulls it so this line builds a
         // fresh one for a resend.
         if(timer == null){

@@ -183,6 +183,7 @@ public class BindingEmailActivity03 extends BaseActivity {
 
     //开始倒计时
     private void startCountDown() {
+        destoryCountDown();
         // A cancelled Timer cannot be reused. destoryCountDown nulls it so a fresh one is made
         // here.
         if (timer == null) {

@@ -194,8 +194,8 @@ public class FindPwdActivity02 extends BaseActivity {
     }
 
     private void startCountDown() {
-        // The code button is disabled while counting, so a new schedule normally begins only after
-        // destoryCountDown has cleared the timer.
+        // A running countdown is cancelled first, so a second reply never adds a second task.
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
@@ -217,6 +217,12 @@ public class FindPwdActivity02 extends BaseActivity {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
     }
 
     @Override

@@ -558,6 +558,7 @@ public class LoginActivity extends BaseDBActivity<ActivityLoginBinding> implemen
     }
 
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
@@ -577,6 +578,12 @@ public class LoginActivity extends BaseDBActivity<ActivityLoginBinding> implemen
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
     }
 
     @Override

@@ -477,6 +477,7 @@ public class RegisterWQActivity extends BaseDBActivity<RegisterwqactivityBinding
     }
 
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
@@ -494,6 +495,12 @@ public class RegisterWQActivity extends BaseDBActivity<RegisterwqactivityBinding
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
     }
 
     @Override

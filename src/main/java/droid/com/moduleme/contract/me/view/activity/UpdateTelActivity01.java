@@ -188,6 +188,7 @@ public class UpdateTelActivity01 extends BaseActivity {
     }
 
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
@@ -209,5 +210,11 @@ public class UpdateTelActivity01 extends BaseActivity {
             timer = null;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
     }
 }

@@ -203,6 +203,7 @@ public class UpdateTelActivity02 extends BaseDBActivity {
     }
 
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
@@ -221,6 +222,12 @@ public class UpdateTelActivity02 extends BaseDBActivity {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
     }
 
 

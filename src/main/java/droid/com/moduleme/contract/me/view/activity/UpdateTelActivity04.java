@@ -161,10 +161,11 @@ public class UpdateTelActivity04 extends BaseActivity {
     }
 
     /**
-     * An existing timer is reused, so each call adds one more one-second task to it. The button is
+     * A running countdown is cancelled first, so only one one-second task ever runs. The button is
      * disabled from the first tick, which stops a new request from the UI while counting.
      */
     private void startCountDown() {
+        destoryCountDown();
         if (timer == null) {
             timer = new Timer();
         }
@@ -188,6 +189,12 @@ public class UpdateTelActivity04 extends BaseActivity {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destoryCountDown();
+        super.onDestroy();
     }
 
     @Override
