@@ -287,8 +287,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
      * 勋章兑换的
      */
     private void showDialogjiangl(String code) {
-        // On the "200" path this reads mRewardNumber, so the reward counts must already have
-        // loaded.
+        // On the "200" path this reads mRewardNumber, or availableWpackageCount when the reward
+        // counts have not loaded.
         View views = getLayoutInflater().inflate(R.layout.activity_jianglia1, null);
         jimeixunpai = (TextView) views.findViewById(R.id.jimeixunpai);
         tv_dianliangjia = (TextView) views.findViewById(R.id.tv_dianliangjia);
@@ -298,7 +298,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
         // The only caller passes "200". Any code other than "200" or "402" leaves the layout's
         // default text and button state.
         if ("200".equals(code)) {
-            jimeixunpai.setText("" + mRewardNumber.getData().getCountGold());
+            jimeixunpai.setText("" + (mRewardNumber != null ? mRewardNumber.getData().getCountGold() : availableWpackageCount));
             tb_duihuan.setEnabled(true);
             tb_duihuan.setText("全部兑换");
         } else if ("402".equals(code)) {
@@ -381,7 +381,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
             // 方法遍历
             List<ResolveInfo> resolveinfoList = getPackageManager().queryIntentActivities(resolveIntent, 0); // 这里只取第一个
             // When several launcher activities exist, only the first returned is started.
-            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
             if (resolveinfo != null) { // packagename = 参数packname
                 String packageName = resolveinfo.activityInfo.packageName; // 这个就是我们要找的该APP的LAUNCHER的Activity[组织形式：packagename.mainActivityname]
                 String className = resolveinfo.activityInfo.name;
@@ -431,6 +431,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Common.toast(BaseApplication.getContext(), "兑换失败，请稍后重试");
                 }
             }
 
@@ -540,6 +542,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
 
                     Common.dismissLoadding();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Common.toast(BaseApplication.getContext(), "兑换失败，请稍后重试");
                 }
             }
 
@@ -603,7 +607,7 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
     private void parseMessageInfo(String result, String type) {
         try {
             // Dismissed first, so the loading indicator also closes when parsing below fails. Such
-            // failures are swallowed silently.
+            // failures show an error toast.
             Common.dismissLoadding();
 
             JSONObject jsons = new JSONObject(result);
@@ -626,6 +630,8 @@ public class ActiivtySpecialActivity extends BaseDBActivity<Actiivtyspecialactiv
                 Common.toast(BaseApplication.getContext(), "暂无可用点券");
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Common.toast(BaseApplication.getContext(), "获取数据失败，请稍后重试");
         }
     }
     /**

@@ -148,6 +148,8 @@ public class MyMedalActivity extends BaseDBActivity<ActivityMyMedalBinding> impl
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Common.toast(BaseApplication.getContext(), "网络连接异常");
                 }
 
             }

@@ -120,7 +120,7 @@ public class MyMedalDetailActivity extends BaseDBActivity<ActivityMyMedalDetailB
             public void onSuccess(String result) {
                 try {
                     // Dismissed before parsing so the indicator closes even when the JSON is
-                    // malformed. The catch below swallows parse failures with no message.
+                    // malformed. The catch below shows a toast on parse failures.
                     Common.dismissLoadding();
                     JSONObject jsonObject = new JSONObject(result);
                     String code = Common.getJsonValue(jsonObject, "code");
@@ -136,6 +136,7 @@ public class MyMedalDetailActivity extends BaseDBActivity<ActivityMyMedalDetailB
                     }
                     Common.dismissLoadding();
                 } catch (Exception e) {
+                    Common.toast(BaseApplication.getContext(), "网络连接异常");
                 }
             }
 
@@ -333,6 +334,7 @@ public class MyMedalDetailActivity extends BaseDBActivity<ActivityMyMedalDetailB
             }
             // 请求失败时结果为错误文字或 null
             if (!(o instanceof MedalDetailEntity)) {
+                Common.toast(BaseApplication.getContext(), "网络连接异常");
                 return;
             }
             mMedalDetailEntity = (MedalDetailEntity) o;
