@@ -185,8 +185,12 @@ public class UploadDriverImgBaseActivity extends BaseActivity implements PullDow
                                 lv.onLoadMoreComplete();
                             }
                         } else {
-                            // An empty later page only ends the load-more state. An empty first
-                            // page leaves the list as it was.
+                            // An empty first page clears the list; an empty later page only ends
+                            // the load-more state.
+                            if (pageNo == 1 && adapter != null) {
+                                listData.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             if (listData.size() > 0) {
                                 lv.onLoadMoreComplete();
                             }

@@ -217,10 +217,14 @@ public class MesageCenterActivity extends BaseDBActivity<ActivityMesageCenterBin
     @Override
     public void hideProgressDialog(int code) {
         dismiss(code);
-        // Code 1 leaves the header refresh running. Every other code stops it, and code 4 also
-        // shows a busy toast.
+        // Code 1 leaves the header refresh running. Every other code stops it and the footer
+        // refresh, and a later page is rolled back. Code 4 also shows a busy toast.
         if (code != 1) {
             mBinding.ptrDataRefreshView.onHeaderRefreshComplete();
+            mBinding.ptrDataRefreshView.onFooterRefreshComplete();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             if (code == 4) {
                 ShowToast.showShort(this, "网络繁忙，请稍后重试");
             }

@@ -367,10 +367,12 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            // Cancel reloads page 1 and keeps the current mask. OK opens the external app, which
-            // may be the download page if the app is missing.
+            // Cancel reloads page 1 in replace mode. OK opens the external app, which may be the
+            // download page if the app is missing.
             if (id == R.id.dialog_button_cancel) {
-                loadData(1);
+                mask = 1;
+                currentPage = 1;
+                loadData(currentPage);
                 dialog.dismiss();
             } else if (id == R.id.dialog_button_ok) {
                 dialog.dismiss();
@@ -476,6 +478,10 @@ public class MyGoldActivity extends BaseDBActivity<ActivityMyGoldBinding> implem
             GoldListAsyncTask goldListAsyncTask = new GoldListAsyncTask();
             goldListAsyncTask.execute(currentPage);
         } else {
+            if (mask == 2) {
+                this.currentPage--;
+            }
+            mBinding.ptrViewGoldReward.onFooterRefreshComplete();
             mDialog.dismiss();
             toast("未检测网络,请稍后再试");
         }

@@ -120,6 +120,10 @@ public class PropeChangeDetailActivity extends BaseDBActivity<Properchangdetaila
             GoldListAsyncTask goldListAsyncTask = new GoldListAsyncTask();
             goldListAsyncTask.execute(currentPage);
         } else {
+            if (mask == 2) {
+                this.currentPage--;
+            }
+            mBinding.ptrViewGoldReward.onFooterRefreshComplete();
             mDialog.dismiss();
             toast("未检测网络,请稍后再试");
         }

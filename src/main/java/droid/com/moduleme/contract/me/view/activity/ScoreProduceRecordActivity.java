@@ -102,9 +102,11 @@ public class ScoreProduceRecordActivity extends BaseActivity {
                         listView.onLoadMoreComplete();
                     }
                 } catch (JSONException e) {
-                    // A malformed response only logs. The list stays visible and load-more is not
-                    // marked complete.
+                    // A malformed response is handled like 10112: the footer goes and a toast
+                    // shows.
                     e.printStackTrace();
+                    listView.setFootViewRemove();
+                    Common.toast(this, "数据解析失败");
                 }
                 break;
             case 10112:
@@ -139,9 +141,12 @@ public class ScoreProduceRecordActivity extends BaseActivity {
         listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNo is advanced before the request. The handler reads it to choose between
-                // replacing the list and appending to it.
-                pageNo = pageNo + 1;
+                // pageNo is advanced before the request, and only when a network is available, so
+                // an offline load-more asks for the same page again. The handler reads it to choose
+                // between replacing the list and appending to it.
+                if (NetWorkUtils.isNetworkConnected(ScoreProduceRecordActivity.this)) {
+                    pageNo = pageNo + 1;
+                }
                 initData();
             }
         });
