@@ -55,10 +55,12 @@ public class ApproveRedGoldActivity extends BaseDBActivity<ActivityHealthylefeap
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("approveSuccess")) {
                     finish();
+                    return true;
                 } else if (url.contains("gotoLogin")) {
                     finish();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
         mBinding.wbAuthentication.loadUrl(HttpUtilsFilter.checkWebUrl(auth_code));

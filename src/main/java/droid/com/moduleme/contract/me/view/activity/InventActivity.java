@@ -167,9 +167,11 @@ public class InventActivity extends BaseDBActivity<ActivityInventBinding> implem
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            // Nothing in this class makes the WebView visible again, so after an error it stays
-            // hidden until the activity is recreated.
-            mWebView.setVisibility(View.GONE);
+            // A main-page error hides the WebView. Nothing in this class makes it visible again,
+            // so it stays hidden until the activity is recreated.
+            if (webResourceRequest.isForMainFrame()) {
+                mWebView.setVisibility(View.GONE);
+            }
 
         }
     }
@@ -232,6 +234,9 @@ public class InventActivity extends BaseDBActivity<ActivityInventBinding> implem
     private void showSharePanel() {
         // The content is set on the window after show(). AlertDialog installs its own layout when
         // first shown, which would replace content set earlier.
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new AlertDialog.Builder(this).create();
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
@@ -308,5 +313,13 @@ public class InventActivity extends BaseDBActivity<ActivityInventBinding> implem
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -153,6 +153,10 @@ public class WebViewCommonActivity extends BaseActivity implements IWebViewCommo
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         if (myAssetPresenter != null) {
             myAssetPresenter.destory();
             myAssetPresenter = null;
