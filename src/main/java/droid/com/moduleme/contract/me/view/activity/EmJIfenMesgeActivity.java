@@ -74,6 +74,9 @@ public class EmJIfenMesgeActivity extends BaseDBActivity<ActivityEmJifenMesgeBin
         ((ActivityEmJifenMesgeBinding) mBinding).btDetailJian.setOnClickListener(this);
         ((ActivityEmJifenMesgeBinding) mBinding).btZhidianPhoent.setOnClickListener(this);
         ((ActivityEmJifenMesgeBinding) mBinding).btDetialAll.setChecked(true);
+        ((ActivityEmJifenMesgeBinding) mBinding).btDetialAll.setBackgroundResource(R.mipmap.xiangqingquanbuhui);
+        ((ActivityEmJifenMesgeBinding) mBinding).btDetailJia.setBackgroundResource(R.mipmap.xiangqingjiabai);
+        ((ActivityEmJifenMesgeBinding) mBinding).btDetailJian.setBackgroundResource(R.mipmap.xiangqingjianbai);
         ((ActivityEmJifenMesgeBinding) mBinding).listviewDetail.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
