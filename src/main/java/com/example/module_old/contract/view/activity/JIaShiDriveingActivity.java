@@ -544,13 +544,12 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Stops the carousel and resets the remembered dot to the first one. It is called from
+     * Stops the carousel and keeps the remembered dot on the ad now shown. It is called from
      * onPause.
      */
     public void stopFresh() {
         if (iv_mar != null) {
             iv_mar.stopAutoScroll();
-            previousPointEnale = 0;
         }
     }
 
@@ -558,6 +557,13 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
     protected void onPause() {
         super.onPause();
         stopFresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the delayed refresh and replies still queued so none reach the views after destroy.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private MyDialog dialog;
@@ -818,7 +824,7 @@ public class JIaShiDriveingActivity extends BaseActivity implements View.OnClick
     public void onRefresh(PullDownScrollView view) {
         // The refresh waits 2000 ms before reloading. Only a logged-in user triggers the power
         // query. isDialog is cleared so the next car tap opens the chooser again.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 xuanzecheliang.setVisibility(View.VISIBLE);
