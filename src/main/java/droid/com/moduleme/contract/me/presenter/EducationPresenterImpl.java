@@ -30,8 +30,7 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
     private IEducationContract.View mEducationView;
     private List<EducationCollegesDto> mListEducationCollegesDto;
     /**
-     * Created once in the constructor, filled by resolveJsonResult, and passed as this same
-     * instance to resetView.
+     * Started afresh by resolveJsonResult on every fetch, filled there, and passed to resetView.
      */
     private List<EducationSchoolDto> mListEducationSchoolDto;
 
@@ -97,6 +96,9 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
             HttpUtil.send(BaseApplication.getInstance().getContext(), params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (mEducationView == null) {
+                        return;
+                    }
                     Log.d("---commit---", result + "--" + params.toString());
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -125,7 +127,9 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    mEducationView.hideProgressDialog(1);
+                    if (mEducationView != null) {
+                        mEducationView.hideProgressDialog(1);
+                    }
                 }
 
                 @Override
@@ -177,6 +181,7 @@ public class EducationPresenterImpl implements IEducationContract.Presenter {
      * college with id 3. An empty array adds nothing.
      */
     public void resolveJsonResult(JSONArray jsonArray) throws JSONException {
+        mListEducationSchoolDto = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             EducationSchoolDto educationSchoolDto = new EducationSchoolDto();

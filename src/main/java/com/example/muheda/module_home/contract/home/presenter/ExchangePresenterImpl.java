@@ -101,6 +101,7 @@ public class ExchangePresenterImpl implements IExchangeContract.Presenter {
                 // This request uses the loading indicator from Common, not the view's progress
                 // dialog. It is dismissed on both error and success.
                 Common.dismissLoadding();
+                mExchangeView.toastMessage(e.getMessage());
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -29,6 +30,7 @@ public class RecordPresenterImpl implements IRecordContract.Presenter {
 
     private IRecordContract.View mRecordView;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RecordPresenterImpl(IRecordContract.View mRecordView) {
         this.mRecordView = mRecordView;
@@ -58,6 +60,7 @@ public class RecordPresenterImpl implements IRecordContract.Presenter {
                 mRecordView.hideProgressDialog(4);
             }
         });
+        disposables.add(disposable);
     }
 
     //结果dispose
@@ -101,6 +104,7 @@ public class RecordPresenterImpl implements IRecordContract.Presenter {
         if (mRecordView != null) {
             mRecordView = null;
             EasyHttp.cancelSubscription(disposable);
+            disposables.dispose();
         }
     }
 }
