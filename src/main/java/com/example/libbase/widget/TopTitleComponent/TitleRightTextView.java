@@ -20,8 +20,11 @@ public class TitleRightTextView extends TitleComponent {
 
     @Override
     public View creatView() {
-        // Each creatView() restores the placeholder text, so call setText() afterwards.
-        textView.setText("nihao");
+        // creatView() shows a placeholder only while no text has been set, so text from setText()
+        // is kept across rebuilds.
+        if (textView.getText().length() == 0) {
+            textView.setText("nihao");
+        }
         textView.setTextSize(size);
         textView.setTextColor(color);
         return textView;

@@ -26,8 +26,11 @@ public class TitleTextView extends TitleComponent {
 
     @Override
     public View creatView() {
-        // This resets the text each time, so call setText after creatView.
-        textView.setText("nihao");
+        // creatView() shows a placeholder only while no text has been set, so text from setText()
+        // is kept across rebuilds.
+        if (textView.getText().length() == 0) {
+            textView.setText("nihao");
+        }
         textView.setTextSize(size);
         textView.setTextColor(context.getResources().getColor(color));
         return textView;

@@ -31,11 +31,9 @@ public class ResponseResult {
         JSONObject json = new JSONObject(str);
         String success = Common.getJsonValue(json, "code");
         String message = Common.getJsonValue(json, "message");
-        // Read before the code check, so even a failure response must carry an object under
-        // "data". Without it JSONException is thrown and failed is never called.
-        JSONObject j = json.getJSONObject("data");
+        // "data" is read only on success, so a failure response needs no "data".
         if ("200".equals(success)) {
-            iResponseRestult.successed(j);
+            iResponseRestult.successed(json.getJSONObject("data"));
         } else {
             iResponseRestult.failed(message);
         }
@@ -59,9 +57,8 @@ public class ResponseResult {
         // Success here means "success" equals "true", and "code" is ignored.
         String success = Common.getJsonValue(json, "success");
         String message = Common.getJsonValue(json, "message");
-        JSONObject j = json.getJSONObject("data");
         if ("true".equals(success)) {
-            iResponseRestult.successed(j);
+            iResponseRestult.successed(json.getJSONObject("data"));
         } else {
             iResponseRestult.failed(message);
         }
@@ -72,10 +69,9 @@ public class ResponseResult {
         String message = Common.getJsonValue(json, "message");
 
         String success = Common.getJsonValue(json, "code");
-        // Same ordering rule: "data" must be a JSON array, even on failure.
-        JSONArray j00 = json.getJSONArray("data");
+        // Same rule: "data" must be a JSON array, but only on success.
         if ("200".equals(success)) {
-            iResponseRestult.successedJsonArray(j00);
+            iResponseRestult.successedJsonArray(json.getJSONArray("data"));
         } else {
             iResponseRestult.failed(message);
         }
@@ -93,9 +89,8 @@ public class ResponseResult {
         JSONObject json = new JSONObject(str);
         String message = Common.getJsonValue(json, "message");
         String success = Common.getJsonValue(json, "code");
-        JSONObject j00 = json.getJSONObject("data");
         if ("200".equals(success)) {
-            iResponseRestult.successed(j00);
+            iResponseRestult.successed(json.getJSONObject("data"));
         } else {
             iResponseRestult.failed(message);
         }
