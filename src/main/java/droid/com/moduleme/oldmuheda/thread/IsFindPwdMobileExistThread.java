@@ -52,10 +52,12 @@ public class IsFindPwdMobileExistThread extends Thread
 		catch (HttpHostConnectException e)
 		{
 			e.printStackTrace();
+			sendMsg(10058, e.toString());
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			sendMsg(10058, e.toString());
 		}
 	}
 
