@@ -46,7 +46,7 @@ public class JIPinDetailThead extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            sendMsg(10102, "网络异常");
         }
 
     }
