@@ -41,9 +41,11 @@ public class UpdateUserDataInfoThread extends Thread {
             }
         } catch (HttpHostConnectException e) {
             e.printStackTrace();
+            sendMsg(10052, e.toString());
 
         } catch (Exception e2) {
             e2.printStackTrace();
+            sendMsg(10052, e2.toString());
         }
     }
 
@@ -67,6 +69,7 @@ public class UpdateUserDataInfoThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10052, e.toString());
         }
     }
 
