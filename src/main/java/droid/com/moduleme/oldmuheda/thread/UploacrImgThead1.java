@@ -39,6 +39,7 @@ public class UploacrImgThead1 extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendMsg(10102, e.toString());
 		}
 	}
 
