@@ -385,6 +385,7 @@ final class RmtApHandler implements RmtApImpl {
                         : ParamPreference.RMT_DEFAULT_DOWNLOAD_VIDEO_URL);
                 File target = new File(dir, new File(file.abpath).getName());
                 Response response;
+                boolean writing = false;
                 try {
                     HttpURLConnection c = (HttpURLConnection) new URL(request.url(ip, httpPort)).openConnection();
                     c.setConnectTimeout(3000);
@@ -393,6 +394,9 @@ final class RmtApHandler implements RmtApImpl {
                         String type = c.getContentType();
                         if (c.getResponseCode() >= 400 || (type != null && type.startsWith("application/json"))) {
                             InputStream err = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+                            if (err == null) {
+                                throw new IOException("HTTP " + c.getResponseCode());
+                            }
                             ByteArrayOutputStream body = new ByteArrayOutputStream();
                             copy(err, body);
                             response = Response.parse(body.toString("UTF-8"));
@@ -400,6 +404,7 @@ final class RmtApHandler implements RmtApImpl {
                             if (!dir.isDirectory() && !dir.mkdirs()) {
                                 throw new IOException("cannot create " + dir);
                             }
+                            writing = true;
                             OutputStream out = new FileOutputStream(target);
                             try {
                                 copy(c.getInputStream(), out);
@@ -413,7 +418,9 @@ final class RmtApHandler implements RmtApImpl {
                     }
                 } catch (IOException | JSONException e) {
                     LogUtils.e(TAG, "download failed: " + e);
-                    target.delete();
+                    if (writing) {
+                        target.delete();
+                    }
                     if (generation == downloadGeneration.get()) {
                         fail(Request.Status.DOWNLOAD, e instanceof JSONException ? ERROR_ANSWER : errorOf((Exception) e));
                     }

@@ -127,6 +127,13 @@ public class DashcamJobsTest {
         assertEquals(new File(ParamPreference.RMT_DEFAULT_DOWNLOAD_PICTURE_URL), local.getParentFile());
         assertArrayEquals(Files.readAllBytes(new File(picture.abpath).toPath()), Files.readAllBytes(local.toPath()));
 
+        // Out of the recorder's reach, a second download fails and keeps the copy made before.
+        ap.setIpAddress("127.0.0.2");
+        ap.downloadDvFs(picture);
+        waitFor(recorder.hasEvent("onError DOWNLOAD " + RmtApHandler.ERROR_CONNECT));
+        assertTrue(local.exists());
+        ap.setIpAddress(System.getProperty("obvetix.dashcam.host"));
+
         ap.openDvFs(picture.abpath);
         Intent view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
