@@ -501,6 +501,11 @@ class MediaPushHandler implements MediaPushImpl, WebSocketServerUtil.Callback, M
             this.liveStatusListener.onLiveStop();
         }
         this.pushing = false;
+        this.logThreadRunning = false;
+        final PushLogThread runningLogThread = this.logThread;
+        if (runningLogThread != null) {
+            runningLogThread.interrupt();
+        }
     }
 
     private void initWebSocket() {
