@@ -166,6 +166,12 @@ public class MediaReceiver implements MediaRecvImpl, WebSocketClient.WebSocketLi
         // it.
         close();
 
+        running = false;
+        StatusLogThread thread = logThread;
+        if (thread != null) {
+            thread.interrupt();
+        }
+
         if (listener != null) {
             listener.onRecvDestroy();
         }
@@ -203,10 +209,12 @@ public class MediaReceiver implements MediaRecvImpl, WebSocketClient.WebSocketLi
             } else {
                 close();
                 reset(url);
+                return;
             }
         } catch (URISyntaxException e) {
             LogUtils.v(tag, "initWebSocket() URISyntaxException >>> " + e.toString());
             e.printStackTrace();
+            return;
         }
 
         if (listener != null) {
