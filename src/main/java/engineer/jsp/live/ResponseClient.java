@@ -22,6 +22,7 @@ public final class ResponseClient implements Runnable {
     String serverAddress;
     private static final String HEARTBEAT = "heartbeat";
     private String payload;
+    private boolean payloadPending = false;
     private Socket socket = null;
     private Thread sendThread = null;
     Thread heartbeatThread = null;
@@ -102,11 +103,12 @@ public final class ResponseClient implements Runnable {
 
     /**
      * If a send thread is already running no new one starts. It writes whatever payload is stored
-     * when it reaches writeUTF.
+     * when it reaches writeUTF; a payload stored after that is sent by a follow-up thread.
      */
     public synchronized final void connect(final String serverAddress, String payload) {
         this.serverAddress = serverAddress;
         this.payload = payload;
+        this.payloadPending = true;
         startSendThread();
     }
 
@@ -142,7 +144,12 @@ public final class ResponseClient implements Runnable {
             DataOutputStream output = null;
             try {
                 output = new DataOutputStream(socket.getOutputStream());
-                output.writeUTF(payload);
+                String toSend;
+                synchronized (this) {
+                    toSend = payload;
+                    payloadPending = false;
+                }
+                output.writeUTF(toSend);
             } catch (IOException e1) {
                 LogUtils.v(TAG, "设备服务端"+"  run() 162-异常 >>> "+e1.toString());
             } finally {
@@ -154,7 +161,12 @@ public final class ResponseClient implements Runnable {
                     }
                 }
                 // Every send ends the connection, so each payload uses a fresh socket.
-                disconnect();
+                synchronized (this) {
+                    disconnect();
+                    if (payloadPending) {
+                        startSendThread();
+                    }
+                }
             }
         } else {
             LogUtils.v(TAG, "设备服务端"+"  run() socket==null >>> "+(socket == null));
