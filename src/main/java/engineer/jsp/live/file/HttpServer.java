@@ -43,8 +43,14 @@ public abstract class HttpServer extends NanoHTTPD {
     @Override
     public void start() throws IOException {
         serverSocket = new ServerSocket();
-        serverSocket.setReuseAddress(true);
-        serverSocket.bind(hostname == null ? new InetSocketAddress(port) : new InetSocketAddress(hostname, port));
+        try {
+            serverSocket.setReuseAddress(true);
+            serverSocket.bind(hostname == null ? new InetSocketAddress(port) : new InetSocketAddress(hostname, port));
+        } catch (IOException e) {
+            closeQuietly(serverSocket);
+            serverSocket = null;
+            throw e;
+        }
         acceptThread = new Thread(new SocketAcceptor(this), "HttpServer " + serverSocket.getLocalPort());
         acceptThread.setDaemon(true);
         acceptThread.start();
