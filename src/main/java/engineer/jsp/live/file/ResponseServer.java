@@ -128,6 +128,9 @@ public final class ResponseServer implements Runnable {
         DataInputStream in = null;
         while (listening) {
             try {
+                if (clientSocket != null) {
+                    clientSocket.close();
+                }
                 clientSocket = serverSocket.accept();
                 in = new DataInputStream(clientSocket.getInputStream());
                 String msg = in.readUTF();
