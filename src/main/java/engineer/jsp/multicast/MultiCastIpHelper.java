@@ -38,7 +38,7 @@ final class MultiCastIpHelper implements Runnable {
 
     private Vector<LiveListener> listeners;                                 // 监听对象集合
 
-    private boolean running = false;                                        // 保证UDP服务线程一次运行完整周期
+    private volatile boolean running = false;                               // 保证UDP服务线程一次运行完整周期
     private boolean discoverable = false;                                   // 是否允许其它客户端发现本客户端
     private Thread listenThread = null;                                     // 线程句柄
 
@@ -180,7 +180,10 @@ final class MultiCastIpHelper implements Runnable {
             sendBytes = strData.getBytes("gbk");
             sendPacket = new DatagramPacket(sendBytes, sendBytes.length,
                     destAddress, port);                                 // 新建发送数据报文
-            socket.send(sendPacket);
+            DatagramSocket sendSocket = socket;
+            if (sendSocket != null) {
+                sendSocket.send(sendPacket);
+            }
             sendPacket = null;                                                     // 置空发送用数据报文，以便后续回收后新申请的
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -476,6 +479,11 @@ final class MultiCastIpHelper implements Runnable {
             listenThread.interrupt(); // 唤醒阻塞状态下的线程
         }
 
+        DatagramSocket listenSocket = socket;
+        if (listenSocket != null) {
+            listenSocket.close();                                           // 关闭套接字以解除receive阻塞
+        }
+
         LogUtils.i(logTag,
                 "stopThread() >>> 停止监听UDP数据");
 
@@ -552,8 +560,7 @@ final class MultiCastIpHelper implements Runnable {
 
                     case 103:                                         // 广播消息
                         String sBroadcast = multiCastMessage.getMessage();
-                        for (int index = 0; index < listeners.size(); index++) {
-                            LiveListener liveListener = listeners.get(index);
+                        for (LiveListener liveListener : listeners.toArray(new LiveListener[0])) {
                             if (liveListener != null)
                                 liveListener.onRecvBroadCastMsg(sBroadcast);
                         }
