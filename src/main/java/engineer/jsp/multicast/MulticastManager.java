@@ -69,6 +69,7 @@ public class MulticastManager implements Runnable {
     private MulticastIpListener listener;
     private DatagramSocket socket;
     private Thread thread;
+    private Thread closer;
 
     public MulticastManager(Context context, DeviceType deviceType) {
         this.context = context;
@@ -87,6 +88,14 @@ public class MulticastManager implements Runnable {
     public synchronized void init() {
         if (socket != null) {
             return;
+        }
+        if (closer != null) {
+            try {
+                closer.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            closer = null;
         }
         try {
             socket = new DatagramSocket(ownPort);
@@ -115,7 +124,7 @@ public class MulticastManager implements Runnable {
             return;
         }
         socket = null;
-        new Thread(new Runnable() {
+        closer = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -124,7 +133,8 @@ public class MulticastManager implements Runnable {
                     s.close();
                 }
             }
-        }).start();
+        });
+        closer.start();
         if (listener != null) {
             listener.onScanStop();
         }
