@@ -172,7 +172,7 @@ public class FragmentAdapter extends BaseSwipeAdapter {
                     viewHolder.icon.setImageResource(ResourceHelper.getDrawableId(context,"format_torrent"));
                 }else if(nam.endsWith(".zip")||nam.endsWith(".7z")||nam.endsWith(".rar")
                         ||nam.endsWith(".aar")||nam.endsWith(".tgz")||nam.endsWith(".jar")
-                        ||nam.endsWith(".tar.gz")||nam.endsWith(".bz2")||nam.endsWith(".Z")
+                        ||nam.endsWith(".tar.gz")||nam.endsWith(".bz2")||nam.endsWith(".z")
                         ||nam.endsWith(".tar"))
                 {
                     viewHolder.icon.setImageResource(ResourceHelper.getDrawableId(context,"format_zip"));
