@@ -55,9 +55,6 @@ public class RmtAppProgressDialog extends Dialog {
 	}
 
 	private void initViews() {
-		if (null == this.timer) {
-			this.timer = new Timer();
-		}
 		contentView = LayoutInflater.from(context).inflate(
 				ResourceHelper.getLayoutId(context, "rmt_app_dialog"), null);
 		/* loading dialog 的动画，imageview的动画 */
@@ -507,6 +504,12 @@ public class RmtAppProgressDialog extends Dialog {
 	@Override
 	public boolean isShowing() {
 		return isShow();
+	}
+
+	@Override
+	public void dismiss() {
+		cancelTimers();
+		super.dismiss();
 	}
 
 	@Override
