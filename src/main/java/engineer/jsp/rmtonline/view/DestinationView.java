@@ -164,8 +164,8 @@ public class DestinationView extends RelativeLayout implements
 	}
 
 	/**
-	 * Does nothing if the client has no last known location yet. Called from the worker threads
-	 * started by startLocating and startTracking.
+	 * Does nothing if the client has no last known location yet. Posted to the view's thread by
+	 * the worker threads started by startLocating and startTracking.
 	 */
 	void moveToLastKnownLocation() {
 		LatLng ptCenter = null;
@@ -396,8 +396,13 @@ public class DestinationView extends RelativeLayout implements
 	}
 
 	public void onDestroy() {
+		if (this.locationClient != null) {
+			this.locationClient.stop();
+			this.locationClient.unRegisterLocationListener(this.locationReceiver);
+		}
 		this.mapView.onDestroy();
 		this.geoCoder.destroy();
+		this.suggestionSearch.destroy();
 	}
 
 	@Override
@@ -642,7 +647,7 @@ public class DestinationView extends RelativeLayout implements
 	}
 
 	/**
-	 * start() and the camera move run on a new thread, not on the caller's.
+	 * start() runs on a new thread; the camera move is posted back to the view's thread.
 	 */
 	private void startLocating() {
 		new Thread(new Runnable() {
@@ -650,7 +655,12 @@ public class DestinationView extends RelativeLayout implements
 			public void run() {
 				locationClient.start();
 
-				moveToLastKnownLocation();
+				resultHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						moveToLastKnownLocation();
+					}
+				});
 			}
 		}).start();
 	}
@@ -669,7 +679,12 @@ public class DestinationView extends RelativeLayout implements
 			public void run() {
 				// 定位
 				locationClient.start();
-				moveToLastKnownLocation();
+				resultHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						moveToLastKnownLocation();
+					}
+				});
 			}
 		}).start();
 	}
