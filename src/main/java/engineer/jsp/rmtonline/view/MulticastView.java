@@ -41,6 +41,7 @@ public class MulticastView extends Dialog {
 
 	public MulticastView(Context context, int theme) {
 		super(context, theme);
+		setOnDismissListener(dismissListener);
 	}
 
 	@Override
@@ -145,7 +146,7 @@ public class MulticastView extends Dialog {
 						public boolean onChildClick(ExpandableListView parent,
 								View v, int groupPosition, int childPosition,
 								long id) {
-							if (multicastListener != null) {
+							if (multicastListener != null && datas != null) {
 								multicastListener.onItemClick(childPosition, datas.get(childPosition));
 							}
 							// Returning false leaves the click unconsumed.
