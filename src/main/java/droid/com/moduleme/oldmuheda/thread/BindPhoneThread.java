@@ -103,7 +103,7 @@ public class BindPhoneThread extends Thread
 				if ("true".equals(success))
 				{
 					// "data" is fetched as a string and parsed again. If it is missing or not an
-					// object, JSONException is thrown, caught below, and nothing is posted.
+					// object, JSONException is thrown, caught below, and a failure is posted with what 1.
 					JSONObject data = new JSONObject(Common.getJsonValue(json, "data"));
 
 
@@ -121,6 +121,7 @@ public class BindPhoneThread extends Thread
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			sendMsg(1, "请求失败");
 		} 
   }
   private void sendMsg(int what, Object obj)

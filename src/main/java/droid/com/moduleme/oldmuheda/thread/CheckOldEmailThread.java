@@ -81,6 +81,7 @@ public class CheckOldEmailThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10022, "请求失败");
 		}
 	}
 

@@ -80,6 +80,7 @@ public class CheckOldMobileThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10034, "请求失败");
 		}
 	}
 

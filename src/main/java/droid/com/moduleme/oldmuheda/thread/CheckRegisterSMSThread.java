@@ -80,6 +80,7 @@ public class CheckRegisterSMSThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10048, "请求失败");
 		}
 	}
 

@@ -77,6 +77,7 @@ public class EntrustThread2 extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10072, "请求失败");
 		}
 	}
 

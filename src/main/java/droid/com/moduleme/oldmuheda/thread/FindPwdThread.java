@@ -87,6 +87,7 @@ public class FindPwdThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10048, "请求失败");
 		}
 	}
 

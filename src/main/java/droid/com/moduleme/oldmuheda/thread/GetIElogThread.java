@@ -76,6 +76,7 @@ public class GetIElogThread extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			sendMsg(10112, "请求失败");
 		}
 	}
 

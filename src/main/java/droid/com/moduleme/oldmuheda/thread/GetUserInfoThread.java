@@ -75,6 +75,7 @@ public class GetUserInfoThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10070, "请求失败");
         }
     }
 

@@ -89,6 +89,7 @@ public class IsEmailExistThread extends Thread
 		{
 
 			e.printStackTrace();
+			sendMsg(10024, "请求失败");
 		}
 	}
 

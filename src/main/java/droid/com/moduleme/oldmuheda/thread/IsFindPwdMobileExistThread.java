@@ -87,6 +87,7 @@ public class IsFindPwdMobileExistThread extends Thread
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			sendMsg(10058, "请求失败");
 		}
 	}
 

@@ -89,6 +89,7 @@ public class IsMobileExistThread extends Thread
 		{
 
 			e.printStackTrace();
+			sendMsg(10040, "请求失败");
 		}
 	}
 

@@ -72,6 +72,7 @@ public class JIfenMeadeThread extends Thread{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10102, "请求失败");
         }
     }
 

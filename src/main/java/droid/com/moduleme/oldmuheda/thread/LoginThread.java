@@ -96,6 +96,7 @@ public class LoginThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10002, "请求失败");
         }
     }
 

@@ -74,6 +74,7 @@ public class SendFindPwdThread extends Thread {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            sendMsg(10044, "请求失败");
         }
     }
 

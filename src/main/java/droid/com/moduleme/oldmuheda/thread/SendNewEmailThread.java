@@ -89,6 +89,7 @@ public class SendNewEmailThread extends Thread
 		{
 
 			e.printStackTrace();
+			sendMsg(10016, "请求失败");
 		}
 	}
 

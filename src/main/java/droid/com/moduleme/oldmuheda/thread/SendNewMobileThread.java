@@ -70,6 +70,7 @@ public class SendNewMobileThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10036, "请求失败");
         }
     }
 

@@ -67,6 +67,7 @@ public class SendOldEmailThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10020, "请求失败");
         }
     }
 

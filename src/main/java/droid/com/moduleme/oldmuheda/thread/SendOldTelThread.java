@@ -70,6 +70,7 @@ public class SendOldTelThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10032, "请求失败");
         }
     }
 

@@ -72,6 +72,7 @@ public class SendRegisterSMSThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10046, "请求失败");
         }
     }
 

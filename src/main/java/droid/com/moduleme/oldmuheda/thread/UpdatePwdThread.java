@@ -79,6 +79,7 @@ public class UpdatePwdThread extends Thread {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sendMsg(10056, "请求失败");
         }
     }
 
