@@ -28,7 +28,7 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-/** T5: the car photo taken with the camera is uploaded; the task is finished and paid. */
+/** The car photo taken with the camera is uploaded; the task is finished and paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CarInformationTaskTest {
     @Rule

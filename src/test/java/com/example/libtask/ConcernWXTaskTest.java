@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** T3: the code the official account replies with is checked by the server; the right one finishes the task. */
+/** The code the official account replies with is checked by the server; the right one finishes the task. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernWXTaskTest {
     @Rule

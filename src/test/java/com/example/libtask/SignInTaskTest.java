@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** T2: daily sign-in from the task tab also finishes the first sign-in, pays its points once and shows both done. */
+/** Daily sign-in from the task tab also finishes the first sign-in, pays its points once and shows both done. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTaskTest {
     @Rule

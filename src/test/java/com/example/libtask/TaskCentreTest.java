@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T1: the task centre lists the server's tasks in its three lists and opens a task's screen by its type. */
+/** The task centre lists the server's tasks in its three lists and opens a task's screen by its type. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCentreTest {
     @Rule

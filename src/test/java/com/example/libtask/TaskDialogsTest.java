@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T6 and T7: the dialogs the task module shows for the others through /task/taskDlg. */
+/** The dialogs the task module shows for the others through /task/taskDlg. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDialogsTest {
     @Rule

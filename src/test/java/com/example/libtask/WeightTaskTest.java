@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** T4: recording today's weight: the chart page, the dialog, the list, and the task finished. */
+/** Recording today's weight: the chart page, the dialog, the list, and the task finished. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightTaskTest {
     @Rule

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The dash-cam screens against the recorder stand-in, opened as the app opens them from the dashboard's
- * recorder shortcut: connect, live view, picture, recording (O7), ADAS (O8), files (O9). */
+ * recorder shortcut: connect, live view, picture, recording, ADAS, files. */
 @RunWith(RobolectricTestRunner.class)
 public class DashcamScreensTest {
 

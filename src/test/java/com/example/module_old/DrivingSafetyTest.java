@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: the driving-safety dashboard (score card, service grid, banner, car chooser), opened by its route as the home row does. */
+/** The driving-safety dashboard (score card, service grid, banner, car chooser), opened by its route as the home row does. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingSafetyTest {
     @Rule

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O4: the driving licence of a car: its state, its details, and uploading a photo of it. */
+/** The driving licence of a car: its state, its details, and uploading a photo of it. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceUploadTest {
     @Rule

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3: the monthly reward of a car, as a summary with its history, or as the unfreeze log. */
+/** The monthly reward of a car, as a summary with its history, or as the unfreeze log. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyRewardTest {
     @Rule
@@ -46,7 +46,7 @@ public class MonthlyRewardTest {
         assertEquals("解冻点量", text(a, R.id.gaibian_zhi));
         assertEquals(2, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
 
-        a.findViewById(R.id.right_img).performClick();            // the rule page (W8)
+        a.findViewById(R.id.right_img).performClick();            // the rule page
         Market_WebView_Activity rule = OldTestSupport.follow(a, Market_WebView_Activity.class);
         WebView page = (WebView) rule.findViewById(R.id.webcommon_webview);
         assertTrue(shadowOf(page).getLastLoadedUrl(),

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O5: the data-plan recharges of a device and the detail of one. */
+/** The data-plan recharges of a device and the detail of one. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordsTest {
     @Rule

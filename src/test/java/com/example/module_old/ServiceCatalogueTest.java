@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O2: the device service catalogue of a car and the editing of its home row. */
+/** The device service catalogue of a car and the editing of its home row. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCatalogueTest {
     @Rule

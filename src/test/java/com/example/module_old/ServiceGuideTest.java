@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O6: the service guide under the tapped tile's title, and its hotline. */
+/** The service guide under the tapped tile's title, and its hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGuideTest {
 

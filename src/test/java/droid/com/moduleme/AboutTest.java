@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M15 about and the agreements: each page the server serves (W4, W5). */
+/** About and the agreements: each page the server serves. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

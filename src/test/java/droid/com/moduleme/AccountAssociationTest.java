@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M12 associating the account with WeChat (through the WeChat app) and releasing it. */
+/** Associating the account with WeChat (through the WeChat app) and releasing it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAssociationTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M10 changing the password: a wrong old password is refused; the new one logs in. */
+/** Changing the password: a wrong old password is refused; the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

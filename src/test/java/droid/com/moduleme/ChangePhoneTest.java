@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M9 changing the phone number: old phone's code, a free new number, the new phone's code. */
+/** Changing the phone number: old phone's code, a free new number, the new phone's code. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M11 binding an e-mail address, then changing it through the old address's code. */
+/** Binding an e-mail address, then changing it through the old address's code. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailTest {
 

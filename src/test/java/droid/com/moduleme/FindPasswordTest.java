@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M7 password recovery from the login gate: number, SMS code, new password, then login with it. */
+/** Password recovery from the login gate: number, SMS code, new password, then login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
 

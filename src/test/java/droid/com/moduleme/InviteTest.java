@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M19 invite friends from the me tab: the invitation page and its WeChat share. */
+/** Invite friends from the me tab: the invitation page and its WeChat share. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

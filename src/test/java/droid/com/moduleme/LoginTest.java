@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2 password login at the login gate, M6 bind phone after it, and the login's refusals. */
+/** Password login at the login gate, bind phone after it, and the login's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The started app's me tab opens the profile (M8), settings (M14) and about (M15). */
+/** The started app's me tab opens the profile, settings and about. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabEntriesTest {
 

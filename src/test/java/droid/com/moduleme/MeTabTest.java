@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M1 the start's me tab (login gate, account, unread badge) and M13 logging out from its settings. */
+/** The start's me tab (login gate, account, unread badge) and logging out from its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

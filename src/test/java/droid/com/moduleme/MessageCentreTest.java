@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M16 the message centre from the me tab's title icon: list, read, read all, delete. */
+/** The message centre from the me tab's title icon: list, read, read all, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

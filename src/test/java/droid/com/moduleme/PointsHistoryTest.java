@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M21 points change history from the data assets' 资产变动明细, and one change's detail. */
+/** Points change history from the data assets' 资产变动明细, and one change's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsHistoryTest {
 

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M8 the profile: what the server stores, nickname, sex and birthday edits, the avatar. */
+/** The profile: what the server stores, nickname, sex and birthday edits, the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

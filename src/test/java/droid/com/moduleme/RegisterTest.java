@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M3 phone registration on the login gate's register tab, T6 the newcomer prompt after it, and what it refuses. */
+/** Phone registration on the login gate's register tab, the newcomer prompt after it, and what it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

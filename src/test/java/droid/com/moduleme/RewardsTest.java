@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M17 my rewards and vouchers with their transfers, M18 the approval page they open. */
+/** My rewards and vouchers with their transfers, and the approval page they open. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M14 settings: the cache size, clearing it, and the rows to the account screens. */
+/** Settings: the cache size, clearing it, and the rows to the account screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

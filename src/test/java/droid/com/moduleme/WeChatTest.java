@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * M4 WeChat login and M5 WeChat registration at the login gate, on a phone with WeChat (the
+ * WeChat login and WeChat registration at the login gate, on a phone with WeChat (the
  * WeChat app stand-in answers the app's WXEntryActivity).
  */
 @RunWith(RobolectricTestRunner.class)

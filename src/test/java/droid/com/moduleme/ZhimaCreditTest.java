@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M20 Zhima credit from the task tab's "芝麻信用"; Alipay answers as a user who did not authorise. */
+/** Zhima credit from the task tab's "芝麻信用"; Alipay answers as a user who did not authorise. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhimaCreditTest {
 

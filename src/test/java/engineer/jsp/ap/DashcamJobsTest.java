@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 /**
  * The dash-cam jobs through the SDK (RmtApImpl) against the recorder stand-in: connect and live
- * view, take a picture, record (O7), ADAS calibration (O8), the recorder's files (O9).
+ * view, take a picture, record, ADAS calibration, the recorder's files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashcamJobsTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** App update (H4): the main screen asks the server for a newer version, offers it, downloads and installs it. */
+/** App update: the main screen asks the server for a newer version, offers it, downloads and installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @Rule

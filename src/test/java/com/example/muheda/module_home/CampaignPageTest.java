@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** The campaign page with share (H16) and the WeChat mini-program launch (H10). */
+/** The campaign page with share and the WeChat mini-program launch. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPageTest {
     @Rule

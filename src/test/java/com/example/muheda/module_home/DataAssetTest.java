@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Data assets, asset-kind detail and the points explanation page (H12, H13, H9). */
+/** Data assets, asset-kind detail and the points explanation page. */
 @RunWith(RobolectricTestRunner.class)
 public class DataAssetTest {
     @Rule

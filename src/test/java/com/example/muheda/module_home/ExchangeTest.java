@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Points for phone credit and the exchange records (H14, H15), with the rules they rest on. */
+/** Points for phone credit and the exchange records, with the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab: dashboard, weather, daily sign-in, bubbles, data-value page (H5-H8, H11). */
+/** The home tab: dashboard, weather, daily sign-in, bubbles, data-value page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
     @Rule

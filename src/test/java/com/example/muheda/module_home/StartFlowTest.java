@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H3: the launch, the first-run guide and the main screen's tabs, driven from the launcher. */
+/** The launch, the first-run guide and the main screen's tabs, driven from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     @Rule
