@@ -2,6 +2,7 @@ package com.example.muheda.module_home;
 
 import static com.example.muheda.module_home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +75,9 @@ public class AppUpdateTest {
             return install[0] != null;
         });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Debei.apk").length() > 0);
+        // downloaded into the app's own cache folder, not shared storage that other apps can write
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "Debei.apk").length() > 0);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Debei.apk").exists());
     }
 
     @Test

@@ -49,7 +49,10 @@ public class VersionUpdateManager {
         this.url = url;
         receiver = new ConnectionChangeReceiver();
         String[] cutString = url.split("/");
-        mNormalDownloadSavePath = Environment.getExternalStorageDirectory().getPath() + "/Debei.apk";
+        // Android 7+ hands the installer a FileProvider uri, so the download stays in the app's own
+        // cache folder, where no other app can replace it before it is installed.
+        mNormalDownloadSavePath = (Build.VERSION.SDK_INT >= 24 ? mContext.getCacheDir()
+                : Environment.getExternalStorageDirectory()).getPath() + "/Debei.apk";
         File file = new File(mNormalDownloadSavePath);
         if (file.exists()) {
             file.delete();
