@@ -33,6 +33,27 @@ public class InviteTest {
 
     private final PhoneHost phone = new PhoneHost();
 
+    /** Calls a bridge method as the WebView does for page script: on a thread of its own. */
+    private static void fromPage(Runnable bridgeMethod) {
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                bridgeMethod.run();
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        bridge.start();
+        try {
+            bridge.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (failed[0] != null) {
+            throw new AssertionError("the bridge call failed", failed[0]);
+        }
+    }
+
     @Test
     public void invitesThroughWeChat() {
         HomeMainActivity home = SignedIn.meTab(phone, "13800138000", "123456");
@@ -41,17 +62,14 @@ public class InviteTest {
         WebView page = invite.findViewById(R.id.wb_invent);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/api/debei/score/user/weight/inviting_friends.html?t="));
 
-        // the page's invite button (JS jsInterface.shareMenu), once the share content has arrived
+        // the page's invite button (JS jsInterface.shareMenu), pressed at once and again until the
+        // share content has arrived: before that it does nothing, then it opens the share panel
         until(phone, () -> {
-            try {
-                invite.shareMenu();
-            } catch (NullPointerException notYet) {
-                return false;
-            }
-            return true;
+            fromPage(invite::shareMenu);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.share_wechat) != null;
         });
         Dialog panel = ShadowDialog.getLatestDialog();
-        assertTrue(panel.isShowing());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         panel.findViewById(R.id.share_wechat).performClick();
         Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -291,28 +291,35 @@ public class InventActivity extends BaseDBActivity<ActivityInventBinding> implem
 
     /**
      * 分享
+     * The page calls this on the WebView's bridge thread, so the work runs on the UI thread.
+     * Until the share content has arrived (or when it failed) a tap does nothing.
      */
     @JavascriptInterface
     public void shareMenu() {
-        if (Common.user == null) {
-            startActivity(new Intent(this, LoginActivity.class));
-        } else {
-            switch (mShareAble.getCode()) {
-                case "200":
-                    // 弹出分享选择框
-                    showSharePanel();
-                    break;
-                case "400":
-                    showToast("参数为空");
-                    break;
-                case "401":
-                    showToast("用户不存在");
-                    break;
-                case "500":
-                    showToast("系统繁忙");
-                    break;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (Common.user == null) {
+                    startActivity(new Intent(InventActivity.this, LoginActivity.class));
+                } else if (mShareAble != null) {
+                    switch (mShareAble.getCode()) {
+                        case "200":
+                            // 弹出分享选择框
+                            showSharePanel();
+                            break;
+                        case "400":
+                            showToast("参数为空");
+                            break;
+                        case "401":
+                            showToast("用户不存在");
+                            break;
+                        case "500":
+                            showToast("系统繁忙");
+                            break;
+                    }
+                }
             }
-        }
+        });
     }
 
     @Override
