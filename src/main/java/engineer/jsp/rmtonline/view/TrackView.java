@@ -78,6 +78,8 @@ public class TrackView extends RelativeLayout {
 			case MSG_ALL_FINISHED:
 				replayButton.setEnabled(true);
 				trackIndex = 0;
+				// so that a replay plays the first track again
+				segmentDone = false;
 				break;
 			case MSG_TRACK_FINISHED:
 				trackIndex++;
@@ -289,7 +291,13 @@ public class TrackView extends RelativeLayout {
 			for (int index = 0; index < owner.tracks.size(); index++) {
 				if (owner.tracks.get(index) != null
 						&& owner.tracks.get(index).size() >= 2) {
-					drawTrack(owner.tracks.get(index));
+					// Map overlays are added on the UI thread, ahead of onPostExecute.
+					final List<LatLng> track = owner.tracks.get(index);
+					owner.handler.post(new Runnable() {
+						public void run() {
+							drawTrack(track);
+						}
+					});
 				}
 			}
 			return true;
@@ -373,13 +381,13 @@ public class TrackView extends RelativeLayout {
 						}
 					}
 					// Only after the last pair (index size - 2) is segmentDone set, and that ends
-					// the outer do-while.
+					// the outer do-while. Leaving the screen (exited) ends it too.
 					if (i == this.points.size() - 2) {
 						if (!owner.exited)
 							owner.segmentDone = true;
 					}
 				}
-			} while (!owner.segmentDone);
+			} while (!owner.segmentDone && !owner.exited);
 			if (playbackThread != null) {
 				if (!playbackThread.isInterrupted())
 					playbackThread.interrupt();
@@ -402,12 +410,13 @@ public class TrackView extends RelativeLayout {
 	}
 
 	final void startPlayback() {
-		// trackIndex picks the track. If it has fewer than 2 points, no thread starts and no
-		// MSG_TRACK_FINISHED is sent, so later tracks are not played.
+		// trackIndex picks the track. If it has fewer than 2 points, no thread starts and
+		// MSG_TRACK_FINISHED is sent at once, so playback goes on with the next track.
 		List<LatLng> points = tracks.get(trackIndex);
 		if (points == null || points.size() < 2) {
 			ToastUtil.show(this.getContext(),
 					"轨迹段少于2个点");
+			handler.sendEmptyMessage(MSG_TRACK_FINISHED);
 			return;
 		}
 		startPlaybackThread(points);
