@@ -214,9 +214,9 @@ abstract class WifiAdmin {
 
         String quotationSsid = String.format("\"%s\"", ssid);
         List<WifiConfiguration> existingConfigs = this.wifiManager.getConfiguredNetworks();
-        // When the system returns no saved networks (null or empty), nothing is added and null is
-        // returned.
-        if (existingConfigs != null && existingConfigs.size() != 0) {
+        // When the system returns no list (null, e.g. wifi is off), nothing is added and null is
+        // returned. An empty list (no saved networks yet) gets the new entry.
+        if (existingConfigs != null) {
             for (WifiConfiguration existingConfig : existingConfigs) {
                 // A saved entry with the same quoted SSID is reused as-is; the password passed in
                 // is then ignored.
@@ -230,6 +230,8 @@ abstract class WifiAdmin {
             // addNetwork returns -1 on failure; callers treat null as "could not configure".
             if (netId == -1)
                 result = null;
+            else
+                result.networkId = netId;
         }
         return result;
     }
@@ -238,7 +240,7 @@ abstract class WifiAdmin {
         WifiConfiguration result = null;
         String quotationSsid = String.format("\"%s\"", ssid);
         List<WifiConfiguration> existingConfigs = this.wifiManager.getConfiguredNetworks();
-        if (existingConfigs != null && existingConfigs.size() != 0) {
+        if (existingConfigs != null) {
             for (WifiConfiguration existingConfig : existingConfigs) {
                 if (existingConfig.SSID.equals(quotationSsid)) {
                     result = existingConfig;
@@ -251,6 +253,8 @@ abstract class WifiAdmin {
                 Log.v(TAG, "WifiConfigurationExsits add network id >>> " + netId);
                 if (netId == -1)
                     result = null;
+                else
+                    result.networkId = netId;
             }
         }
 
@@ -289,7 +293,7 @@ abstract class WifiAdmin {
 
         String quotationSsid = String.format("\"%s\"", ssid);
         List<WifiConfiguration> existingConfigs = this.wifiManager.getConfiguredNetworks();
-        if (existingConfigs != null && existingConfigs.size() != 0) {
+        if (existingConfigs != null) {
             for (WifiConfiguration existingConfig : existingConfigs) {
                 if (existingConfig.SSID.equals(quotationSsid))
                     return existingConfig;
@@ -299,6 +303,8 @@ abstract class WifiAdmin {
             Log.v(TAG, "WifiConfigurationExsits add network id >>> " + netId);
             if (netId == -1)
                 result = null;
+            else
+                result.networkId = netId;
         }
         return result;
     }
