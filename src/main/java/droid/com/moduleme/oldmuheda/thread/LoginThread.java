@@ -56,7 +56,7 @@ public class LoginThread extends Thread {
             params.add(new BasicNameValuePair("deviceNumber", deviceNumber));
             params.add(new BasicNameValuePair("source", "1"));
             if (!Common.isEmpty(imgCode))
-                params.add(new BasicNameValuePair("", imgCode));
+                params.add(new BasicNameValuePair("imgCode", imgCode));
 
             String[] respone = HttpUtils.doPost(url, params);
 
