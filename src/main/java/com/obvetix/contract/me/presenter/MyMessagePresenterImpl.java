@@ -47,6 +47,7 @@ public class MyMessagePresenterImpl implements IMessageMeContract.Presenter {
             @Override
             public void onError(ApiException e) {
                 Logger.d(e);
+                mMyAssetView.hideProgressDialog(4);
             }
 
             @Override
@@ -91,11 +92,13 @@ public class MyMessagePresenterImpl implements IMessageMeContract.Presenter {
 
             @Override
             public void failed(String message) {
-
+                mMyAssetView.hideProgressDialog(2);
+                mMyAssetView.toastMessage(message);
             }
 
             @Override
             public void exception() {
+                mMyAssetView.hideProgressDialog(4);
             }
         });
     }

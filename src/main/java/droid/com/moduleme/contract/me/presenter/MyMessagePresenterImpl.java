@@ -99,12 +99,13 @@ public class MyMessagePresenterImpl implements IMessageMeContract.Presenter {
 
             @Override
             public void failed(String message) {
-
+                mMyAssetView.hideProgressDialog(2);
+                mMyAssetView.toastMessage(message);
             }
 
             @Override
             public void exception() {
-
+                mMyAssetView.hideProgressDialog(4);
             }
         });
     }
