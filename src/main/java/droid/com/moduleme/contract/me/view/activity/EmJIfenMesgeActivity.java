@@ -106,6 +106,11 @@ public class EmJIfenMesgeActivity extends BaseDBActivity<ActivityEmJifenMesgeBin
      */
     public void initData(int lbale) {
         if (NetWorkUtils.isNetworkConnected(this)) {
+            // A request still running belongs to an older page or filter: interrupted, it drops its
+            // reply, so that reply cannot take the place of this one.
+            if (Thread != null) {
+                Thread.interrupt();
+            }
             Thread = new JIfenMeadeThread(handler, "" + pageNo, "" + lbale);
             // Only the first page blocks with a loading dialog. Later pages load under the list
             // footer.

@@ -249,6 +249,11 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
          * 是否连接，是则请求积分数据
          */
         if (NetWorkUtils.isNetworkConnected(this)){
+            // A request still running belongs to an older page or filter: interrupted, it drops its
+            // reply, so that reply cannot take the place of this one.
+            if (Thread != null) {
+                Thread.interrupt();
+            }
             Thread = new JIfenMeadeThread(handler,pageNo+"",lbale+"");
             // The blocking loading dialog is only shown for page 1, so load-more keeps the list
             // usable.
