@@ -44,7 +44,7 @@ public class JifenEntity {
          * integral : 0.16
          */
         private String createtime;
-        private int symbol;
+        private String symbol;
         private String status;
         private String score_name;
         private String origin;
@@ -62,11 +62,11 @@ public class JifenEntity {
             this.createtime = createtime;
         }
 
-        public int getSymbol() {
+        public String getSymbol() {
             return symbol;
         }
 
-        public void setSymbol(int symbol) {
+        public void setSymbol(String symbol) {
             this.symbol = symbol;
         }
 
