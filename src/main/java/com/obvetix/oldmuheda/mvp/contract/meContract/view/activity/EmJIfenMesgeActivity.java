@@ -249,8 +249,8 @@ public class EmJIfenMesgeActivity extends BaseActivity implements View.OnClickLi
          * 是否连接，是则请求积分数据
          */
         if (NetWorkUtils.isNetworkConnected(this)){
-            // A request still running belongs to an older page or filter: interrupted, it drops its
-            // reply, so that reply cannot take the place of this one.
+            // A request still running belongs to an older page or filter. Once interrupted, its thread
+            // drops the records it fetched (it checks before parsing), so they cannot replace this list.
             if (Thread != null) {
                 Thread.interrupt();
             }
