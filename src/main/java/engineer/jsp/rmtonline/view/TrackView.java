@@ -223,7 +223,7 @@ public class TrackView extends RelativeLayout {
 			showCarAt(tracks.get(0));
 		} else {
 			// The task's background loop skips null tracks and tracks with fewer than 2 points.
-			// onPostExecute then shows the car on tracks.get(0).
+			// onPostExecute then shows the car on the first track it drew.
 			DrawTracksTask task = new DrawTracksTask(new DrawCallback(this));
 			task.execute(new String[0]);
 		}
@@ -318,7 +318,15 @@ public class TrackView extends RelativeLayout {
 		}
 
 		public void onTracksReady() {
-			showCarAt(trackView.tracks.get(0));
+			// The car starts on the first track of 2 points or more, as a shorter one has no
+			// heading. Playback passes over the shorter ones too.
+			for (List<LatLng> track : trackView.tracks) {
+				if (track != null && track.size() >= 2) {
+					showCarAt(track);
+					return;
+				}
+			}
+			startPlayback();
 		}
 	}
 
