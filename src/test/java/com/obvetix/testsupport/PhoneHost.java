@@ -118,6 +118,11 @@ public final class PhoneHost {
         throw new AssertionError("no " + type.getSimpleName() + " on top; top is " + top());
     }
 
+    /** Recreates the activity on top, as on a rotation: a new instance gets the old one's saved state. */
+    public Activity recreateTop() {
+        return stack.get(stack.size() - 1).recreate().get();
+    }
+
     /** Closes every activity and service, as when the app's task is swiped away. */
     public void closeAll() {
         while (!stack.isEmpty()) {

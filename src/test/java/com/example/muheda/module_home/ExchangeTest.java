@@ -5,8 +5,10 @@ import static com.example.muheda.module_home.HomeTestSupport.texts;
 import static com.example.muheda.module_home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -81,6 +83,18 @@ public class ExchangeTest {
         list.getChildAt(0).findViewById(R.id.stv_product).performClick();
         RecoreDetilActivity detail = phone.runUntil(RecoreDetilActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("13800138000"));
+    }
+
+    @Test
+    public void theConfirmDialogClosesWhenTheScreenIsRecreated() {
+        ConvertTelephoneChargeActivity charge = chooseTenYuan("13800138000", "123456");
+        ((EditText) charge.findViewById(R.id.input)).setText("13800138000");
+        charge.findViewById(R.id.conversion).performClick();
+        confirmDialog();
+        FragmentActivity again = (FragmentActivity) phone.recreateTop();
+        phone.run(200);
+        // its texts and its 确定 action are not kept, so no empty dialog is left
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("GeneralDlg"));
     }
 
     @Test

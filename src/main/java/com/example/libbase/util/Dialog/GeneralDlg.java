@@ -1,5 +1,6 @@
 package com.example.libbase.util.Dialog;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
@@ -21,6 +22,16 @@ public class GeneralDlg extends BaseDialogFragment<GeneralDlgBinding> {
 
     public GeneralDlg() {
         setDialogSizeRatio(0.8, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system when its activity is recreated: the builder, with the texts and the
+        // positive listener, is not kept, so the dialog closes instead of showing empty.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
