@@ -32,12 +32,21 @@ public class Voice_Codes_Thread extends Thread {
 			String[] respone = HttpUtils.doGet(url, params);
 			if ("200".equals(respone[0])) {
 				sendMsg(10083, respone[1]);
+			} else {
+				sendMsg(10083, failure("请求失败"));
 			}
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
+			sendMsg(10083, failure("网络连接失败"));
 		} catch (Exception e2) {
 			e2.printStackTrace();
+			sendMsg(10083, failure("网络连接失败"));
 		}
+	}
+
+	/** A failed request as a reply that is not "200", so the screen shows resultMessage. */
+	private static String failure(String message) {
+		return "{\"resultCode\":\"\",\"resultMessage\":\"" + message + "\"}";
 	}
 
 	private void sendMsg(int id, Object obj) {
