@@ -3,25 +3,40 @@ package droid.com.moduleme;
 import static droid.com.moduleme.MeSteps.tap;
 import static droid.com.moduleme.SignedIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+
+import com.example.muheda.module_basekit.util.Common;
+import com.example.muheda.module_basekit.util.Constant;
 
 import com.example.muheda.module_home.contract.home.view.activity.HomeMainActivity;
 import com.obvetix.testsupport.ARouterRule;
 import com.obvetix.testsupport.PhoneHost;
 
 import droid.com.moduleme.contract.me.view.activity.InventActivity;
+import droid.com.moduleme.contract.me.view.activity.LoginActivity;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Invite friends from the me tab: the invitation page and its WeChat share. */
@@ -81,5 +96,39 @@ public class InviteTest {
         }
         assertTrue(all.toString(), all.toString().contains("inviting_friends.html?inviter=u1001"));
         assertTrue(all.toString().contains("一起来赚积分"));
+    }
+
+    @Test
+    public void theAwardLinkTakesALoggedOutUserToLoginOnly() {
+        Common.user = null; // logged out
+        InventActivity invite = Robolectric.buildActivity(InventActivity.class).setup().get();
+        WebView page = invite.findViewById(R.id.wb_invent);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                Constant.URL + "/api/debei/score/user/weight/myaward.html");
+        assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadShowsAgainWhenTheUserComesBack() {
+        ActivityController<InventActivity> screen = Robolectric.buildActivity(InventActivity.class).setup();
+        WebView page = screen.get().findViewById(R.id.wb_invent);
+        // the WebView reports that the page itself could not be loaded
+        shadowOf(page).getWebViewClient().onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(shadowOf(page).getLastLoadedUrl()); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+        assertEquals(View.GONE, page.getVisibility());
+        screen.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, page.getVisibility());
     }
 }

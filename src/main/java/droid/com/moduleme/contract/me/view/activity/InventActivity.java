@@ -119,6 +119,7 @@ public class InventActivity extends BaseDBActivity<ActivityInventBinding> implem
         } else {
             url = Constant.URL + "/api/debei/score/user/weight/inviting_friends.html" + "?t=" + Constant.getToken();
         }
+        mWebView.setVisibility(View.VISIBLE);
         mWebView.loadUrl(HttpUtilsFilter.checkWebUrl(url));
         if (Common.user != null) {
             loadShareContent();
@@ -157,7 +158,7 @@ public class InventActivity extends BaseDBActivity<ActivityInventBinding> implem
             if (url.contains("webH")) {
                 finish();
             }
-            if (url.contains("weight/myaward.html")) {
+            if (url.contains("weight/myaward.html") && Common.user != null) {
                 Intent intent = new Intent(InventActivity.this, ActiivtySpecialActivity.class);
                 startActivity(intent);
             }
@@ -167,8 +168,7 @@ public class InventActivity extends BaseDBActivity<ActivityInventBinding> implem
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            // A main-page error hides the WebView. Nothing in this class makes it visible again,
-            // so it stays hidden until the activity is recreated.
+            // A main-page error hides the WebView until onResume loads the page again.
             if (webResourceRequest.isForMainFrame()) {
                 mWebView.setVisibility(View.GONE);
             }
