@@ -40,11 +40,13 @@ public class ApproveThread extends Thread {
 
 			String[] respone = HttpUtils.doGet(url, params);
 
-			// Status 200 posts the unparsed body with what 10083. Other statuses post nothing;
-			// exceptions post a failure text with what 10084.
+			// Status 200 posts the unparsed body with what 10083. Other statuses and exceptions
+			// post a failure text with what 10084.
 			if ("200".equals(respone[0])) {
 				sendMsg(10083, respone[1]);
 
+			} else {
+				sendMsg(10084, "请求失败");
 			}
             
 		} catch (HttpHostConnectException e) {
