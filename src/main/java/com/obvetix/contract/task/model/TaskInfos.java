@@ -23,6 +23,8 @@ import com.obvetix.oldmuheda.mvp.muhedakit.util.IntentToActivity;
 import java.util.HashMap;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+
 public class TaskInfos {
 
     /**
@@ -292,6 +294,11 @@ public class TaskInfos {
             presenter.reqSignIn(this);
         }
 
+        /** The body of checkLoginSkip(presenter, activity), as TaskInfos$BaseTeaskInfo$AjcClosure1 runs it. */
+        final static /* synthetic */ void checkLoginSkip_aroundBody0(BaseTeaskInfo task, ITaskPresenter presenter, Activity activity, JoinPoint point) {
+            presenter.reqSignIn(task);
+        }
+
         protected void showWebView(Context context, String url) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("Title_Name", getTaskName());
@@ -304,6 +311,11 @@ public class TaskInfos {
         public void skipValueCheckLogin(Context context, Class<? extends Activity> cls, HashMap<String, Object> hashMap) {
             // The context is cast to Activity, so a non-Activity context throws ClassCastException
             // here.
+            com.obvetix.muhedakit.util.IntentToActivity.skipActivityAndValue((Activity) context, cls, hashMap);
+        }
+
+        /** The body of skipValueCheckLogin, as TaskInfos$BaseTeaskInfo$AjcClosure3 runs it. */
+        final static /* synthetic */ void skipValueCheckLogin_aroundBody2(BaseTeaskInfo task, Context context, Class cls, HashMap hashMap, JoinPoint point) {
             com.obvetix.muhedakit.util.IntentToActivity.skipActivityAndValue((Activity) context, cls, hashMap);
         }
 
