@@ -3,8 +3,8 @@ package engineer.jsp.rmtonline.view;
 import android.content.DialogInterface;
 
 /**
- * Whenever the dialog is dismissed, by any means, this asks the owning MulticastView to update its
- * multicast parameters.
+ * Whenever the dialog is dismissed, by any means, this marks the owning MulticastView as not shown,
+ * so that its show() opens it again.
  */
 final class MulticastDismissListener implements
         DialogInterface.OnDismissListener {
@@ -17,6 +17,6 @@ final class MulticastDismissListener implements
 
     @Override
     public final void onDismiss(final DialogInterface notUsed) {
-        this.owner.requestUpdateMulticastParameters(false);
+        this.owner.shown = false;
     }
 }
